@@ -1,0 +1,81 @@
+package com.ralverel.music.adapter;
+
+import android.view.ViewGroup;
+
+import androidx.viewbinding.ViewBinding;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.ralverel.musicsearch.base.BaseAdapter;
+import com.ralverel.musicsearch.databinding.ItemPlayListTwoBinding;
+
+import effect.ImageEffect;
+import options.ImageOptions;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+public class MusicPlayListTwoAdapter extends BaseAdapter<HashMap<String, Object>> {
+	@Override
+	public Class<? extends ViewBinding> onCreateView(ViewGroup parent, int viewType) {
+		return ItemPlayListTwoBinding.class;
+	}
+
+	@Override
+	public void onBindView(ViewBinding v, HashMap<String, Object> hashmap, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
+		ItemPlayListTwoBinding binding = ((ItemPlayListTwoBinding)v);
+		binding.title.setText(String.valueOf(hashmap.get(stringDecrypt("",19))));
+		Glide.with(context).load(String.valueOf(hashmap.get(stringDecrypt("",19)))).ثيغه().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ﺵكـﻅ(ImageOptions.of(new ImageEffect(300, true))).into(binding.image);
+		
+	}
+
+	// Decodes an encoded string constant
+	public static String stringDecrypt(String encrypted, int seed)
+	{
+		try
+		{
+			int len = encrypted.length() / 2;
+			char[] charArray = encrypted.toCharArray();
+			byte[] keys = new byte[len];
+
+			for (int i = 0; i < len; i++)
+			{
+
+				int pos = i * 2;
+
+				keys[i] = (byte) (("".indexOf(charArray[pos])) << 4 | ("".indexOf(charArray[pos + 1])));
+			}
+
+			byte seedByte = (byte) (seed ^ 0x67);
+
+
+			byte lastC = (byte) (keys[0] ^ 0x64);
+			keys[0] = lastC;
+			for (int i = 1; i < len; i++)
+			{
+				lastC = (byte) (lastC ^ keys[i] ^ seedByte);
+				keys[i] = lastC;
+			}
+
+
+			return new String(keys, "");
+		}
+		catch (Exception e)
+		{
+			e.printStackTrace();
+			return "";
+		}
+	}
+	
+
+	@Override
+	public int getItemViewType(int position, HashMap<String, Object> hashmap)
+	{
+		return position;
+	}
+	
+
+	public MusicPlayListTwoAdapter(ArrayList<HashMap<String, Object>> data) {
+		super(data);
+	}
+}

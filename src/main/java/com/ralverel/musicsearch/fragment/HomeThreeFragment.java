@@ -1,0 +1,108 @@
+package com.ralverel.musicsearch.fragment;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.os.Build;
+import android.os.Bundle;
+
+import androidx.annotation.RequiresApi;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+
+import com.google.gson.reflect.TypeToken;
+import com.ralverel.musicsearch.StartActivity;
+import com.ralverel.musicsearch.adapter.LanZouViewPager2Adapter;
+import com.ralverel.musicsearch.base.BaseFragment;
+import com.ralverel.musicsearch.databinding.FragmentHomeThreeBinding;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
+    private ArrayList<HashMap<String, Object>> lanzoubd = new ArrayList<>(), lanzoufl = new ArrayList<>();
+    private List<Fragment> mFragments = new ArrayList<>();
+    private List<String> titles = new ArrayList<>();
+    private LanZouViewPager2Adapter mAdapter;
+    private ArrayList<HashMap<String, Object>> lanzou = new ArrayList<>();
+
+    @RequiresApi(api = Build.VERSION_CODES.O)
+    @SuppressLint("ResourceType")
+    @Override
+    public void lazyLoad() {
+        lanzou = (ArrayList<HashMap<String, Object>>) new u630ufee1u62bufe8f.ufeafu643u639u636_2().ﺯﺵتﻝ(new u630ufee1u62bufe8f.ufeafu643u639u636_2().ثيغه(StartActivity.peizhi.get(stringDecrypt("",94))),
+                new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                }.getType());
+        lanzoubd = (ArrayList<HashMap<String, Object>>) new u630ufee1u62bufe8f.ufeafu643u639u636_2().ﺯﺵتﻝ(context.getSharedPreferences(stringDecrypt("",94), Context.MODE_PRIVATE).getString(stringDecrypt("",94), stringDecrypt("",94)),
+                new TypeToken<ArrayList<HashMap<String, Object>>>() {
+                }.getType());
+
+        lanzoufl.addAll(lanzou);
+        lanzoufl.addAll(lanzoubd);
+
+        for (int i = 0; i < lanzou.size(); i++) {
+            mFragments.add(new AppListFragment(String.valueOf(lanzou.get(i).get(stringDecrypt("",94))), i, (ArrayList<HashMap<String, Object>>) new u630ufee1u62bufe8f.ufeafu643u639u636_2().ﺯﺵتﻝ(new u630ufee1u62bufe8f.ufeafu643u639u636_2().ثيغه(lanzou.get(i).get(stringDecrypt("",94))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            }.getType())));
+            titles.add(String.valueOf(lanzou.get(i).get(stringDecrypt("",94))));
+        }
+        for (int i = 0; i < lanzoubd.size(); i++) {
+            mFragments.add(new AppListLanzouFragment(String.valueOf(lanzoubd.get(i).get(stringDecrypt("",94)))));
+            titles.add(String.valueOf(lanzoubd.get(i).get(stringDecrypt("",94))));
+        }
+
+        mAdapter = new LanZouViewPager2Adapter(context, mFragments);
+        binding.viewPager.setOffscreenPageLimit(-1);
+        binding.viewPager.setAdapter(mAdapter);
+        try {
+            new ufe8eu634u631ufec1.ufeb5u628u647ufea9_2(binding.tab, binding.viewPager,
+                    (tab, position) -> {
+                        tab.ﻝبـق(titles.get(position));
+                        com.gyf.immersionbar.u641ufecdufea5ufed9_2.ﺯظﺕح(tab.ﻝجﻭق);
+                        if (position > lanzou.size() - 1){
+                            tab.ﻝجﻭق.setOnLongClickListener(v -> false);
+                        }
+                    }).ﻝبـق();
+        } catch (u630ufee1u62bufe8f.ufecdu63au62cufea1_2 | NullPointerException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onInitView(Bundle savedInstanceState, FragmentHomeThreeBinding binding, FragmentActivity active) {
+        binding.ctl.setTitle(stringDecrypt("",94));
+        binding.toolbar.setOnMenuItemClickListener(item -> {
+            item.getItemId();
+            return false;
+        });
+    }
+
+    // Decodes the hex text and undoes the chained XOR
+    public static String stringDecrypt(String str, int key) {
+        try {
+            int i=0;
+            byte index=(byte)key;
+            byte[] ByteStr=new byte[str.length()/2];
+            String Source="";
+            String Num="";
+            char[] charStr=str.toCharArray();
+            for(int k=0;k < ByteStr.length;k++){
+                int j = ((Num.indexOf(charStr[i]))<<4)|Num.indexOf(charStr[i+1]);
+                i+=2;
+                ByteStr[k]=(byte)j;
+            }
+            ByteStr[0]^=(byte)0x27;
+            index^=(byte)0x13;
+            for(int k=1;k < ByteStr.length;k++){
+                ByteStr[k]^=index^ByteStr[k-1];
+            }
+            Source=new String(ByteStr,"");
+            return Source;
+        }
+        catch (Exception ex)
+        {
+            ex.printStackTrace();
+            return "";
+        }
+    }
+
+}
