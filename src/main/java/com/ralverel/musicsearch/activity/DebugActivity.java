@@ -18,12 +18,12 @@ public class DebugActivity extends BaseActivity<ActivityDebugBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar iBar = ImmersionBar.with(this);
-        iBar.ﺹﻅﻍز(binding.toolbar);
-        iBar.ﺙلﺩج(R.color.debug);
+        iBar.titleBar(binding.toolbar);
+        iBar.statusBarColor(R.color.debug);
         // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        iBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        iBar.ﻝجﻭق(getResources().getConfiguration().uiMode != 33);
-        iBar.ﺵﺱﻭع();
+        iBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        iBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        iBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 46));
         binding.text.setText(getIntent().getStringExtra(stringDecrypt("", 46)));
