@@ -22,7 +22,7 @@ import com.ralverel.musicsearch.databinding.ActivityFirstBinding;
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
-import crypto.CryptoUtils;
+import com.ralverel.musicsearch.utils.AddressDecoder;
 import helper.ActivityHelper;
 import http.RequestBuilder;
 
@@ -63,7 +63,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     public void makeHttpRequest(String url) {
         Glide.ﺵﺱﻭع(context);
         try {
-            String decryptedRes = CryptoUtils.decrypt(url, stringDecrypt("", 29)
+            String decryptedRes = AddressDecoder.decrypt(url, stringDecrypt("", 29)
         , stringDecrypt("", 29));
             RequestBuilder request = new RequestBuilder();
             request.url = decryptedRes.substring(0, decryptedRes.length() - 7) + stringDecrypt("", 29);

@@ -16,31 +16,30 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
+import com.google.android.material.shape.AbsoluteCornerSize;
 import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.RoundedCornerTreatment;
+import com.google.android.material.shape.ShapeAppearanceModel;
 import com.gyf.immersionbar.ImmersionBar;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.musicsearch.activity.DebugActivity;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityStartBinding;
+import com.ralverel.musicsearch.utils.AddressDecoder;
+import com.ralverel.musicsearch.utils.UiHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.Timer;
 import java.util.TimerTask;
 
-import shape.FixedCornerSize;
-import shape.ShapeModelBuilder;
-
-import corner.CornerTreatments;
-
 import http.HttpRequest;
 
 public class StartActivity extends BaseActivity<ActivityStartBinding> {
 
     public static HashMap<String, Object> peizhi = new HashMap<>();
-    private int duration = 5;
-    private final Timer timer = new Timer();
-    private final TimerTask timerTask = new CountdownTask(this);
+    int duration = 5;
+    final Timer timer = new Timer();
+    final TimerTask timerTask = new CountdownTask(this);
 
     private String[] urls = new String[]{
             stringDecrypt("",65),
@@ -63,28 +62,24 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
 
-        com.gyf.immersionbar.ufeafufeb5u62aufedd barParams = immersionBar.يﺭسل;
         MaterialCardView skip = binding.skip;
         if (skip != null) {
-            if (immersionBar.طكزﺹ == 0) {
-                immersionBar.طكزﺹ = 2;
-            }
-            barParams.غطدس = skip;
+            immersionBar.titleBar(skip);
         }
 
-        immersionBar.ﺙلﺩج(R.color.skip);
+        immersionBar.statusBarColor(R.color.skip);
 
-        immersionBar.غﻝزث((getResources().getConfiguration().uiMode
+        immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode
                 != 33));
-        immersionBar.ﻝجﻭق((getResources().getConfiguration().uiMode
+        immersionBar.navigationBarDarkIcon((getResources().getConfiguration().uiMode
                 != 33));
-        immersionBar.ﺵﺱﻭع();
+        immersionBar.init();
 
         Context context = this.context;
         LinearLayoutCompat linearLayout = binding.bottomLayout;
 
         MaterialShapeDrawable materialShapeDrawable = new MaterialShapeDrawable();
-        materialShapeDrawable.setElevation(ufeafu643u639u636_2.ﺹﻅﻍز(context, 0));
+        materialShapeDrawable.setElevation(UiHelper.dpToPx(context, 0));
         materialShapeDrawable.setShadowColor(Color.TRANSPARENT);
         materialShapeDrawable.setFillColor(ColorStateList.valueOf(Color.WHITE));
         materialShapeDrawable.setShadowCompatRotation(0);
@@ -92,19 +87,19 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
         materialShapeDrawable.initializeElevationOverlay(context);
 
         // Two corners are rounded by 30, the other two stay square
-        ShapeModelBuilder shapeBuilder = materialShapeDrawable.getShapeAppearanceModel().ﻝجﻭق();
-        float value = ufeafu643u639u636_2.ﺹﻅﻍز(context, 30);
-        ShapeModelBuilder.cornerSizeOf(shapeBuilder.topLeftCorner = CornerTreatments.create(0));
-        shapeBuilder.topLeftCornerSize = new FixedCornerSize(value);
-        float value2 = ufeafu643u639u636_2.ﺹﻅﻍز(context, 30);
-        ShapeModelBuilder.cornerSizeOf(shapeBuilder.topRightCorner = CornerTreatments.create(0));
-        shapeBuilder.topRightCornerSize = new FixedCornerSize(value2);
-        float value3 = ufeafu643u639u636_2.ﺹﻅﻍز(context, 0);
-        ShapeModelBuilder.cornerSizeOf(shapeBuilder.bottomRightCorner = CornerTreatments.create(0));
-        shapeBuilder.bottomRightCornerSize = new FixedCornerSize(value3);
-        float value4 = ufeafu643u639u636_2.ﺹﻅﻍز(context, 0);
-        ShapeModelBuilder.cornerSizeOf(shapeBuilder.bottomLeftCorner = CornerTreatments.create(0));
-        shapeBuilder.bottomLeftCornerSize = new FixedCornerSize(value4);
+        ShapeAppearanceModel.Builder shapeBuilder = materialShapeDrawable.getShapeAppearanceModel().toBuilder();
+        float value = UiHelper.dpToPx(context, 30);
+        shapeBuilder.setTopLeftCorner(new RoundedCornerTreatment());
+        shapeBuilder.setTopLeftCornerSize(new AbsoluteCornerSize(value));
+        float value2 = UiHelper.dpToPx(context, 30);
+        shapeBuilder.setTopRightCorner(new RoundedCornerTreatment());
+        shapeBuilder.setTopRightCornerSize(new AbsoluteCornerSize(value2));
+        float value3 = UiHelper.dpToPx(context, 0);
+        shapeBuilder.setBottomRightCorner(new RoundedCornerTreatment());
+        shapeBuilder.setBottomRightCornerSize(new AbsoluteCornerSize(value3));
+        float value4 = UiHelper.dpToPx(context, 0);
+        shapeBuilder.setBottomLeftCorner(new RoundedCornerTreatment());
+        shapeBuilder.setBottomLeftCornerSize(new AbsoluteCornerSize(value4));
 
         materialShapeDrawable.setShapeAppearanceModel(shapeBuilder.build());
         ViewCompat.setBackground(linearLayout, materialShapeDrawable);
@@ -116,14 +111,20 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
     public void makeHttpRequest(String url) {
         try {
             HttpRequest request = new HttpRequest();
-            request.url = com.bumptech.glide.ufeb5ufeb1ufeedu639.وكﺝﺭ(url, stringDecrypt("",65), stringDecrypt("",65));
+            request.url = AddressDecoder.decrypt(url, stringDecrypt("",65), stringDecrypt("",65));
             request.addHeader(stringDecrypt("",65), WebSettings.getDefaultUserAgent(context));
             request.build().enqueue(new ResponseCallback(this));
 
         } catch (IllegalArgumentException | UnsupportedEncodingException e1) {
             e1.printStackTrace();
+            requestFailed();
+        }
+    }
+
+    void requestFailed() {
+        {
             tries = tries + 1;
-            ufeafu643u639u636_2.ﺯﺵتﻝ();
+            UiHelper.dismissLoading();
             if (tries >= max_tries) {
                 try {
                     Intent intent = new Intent(getApplicationContext(), DebugActivity.class);

@@ -20,7 +20,7 @@ import java.util.HashMap;
 import java.util.LinkedHashMap;
 
 import network.HttpRequest;
-import network.UrlUtils;
+import com.ralverel.musicsearch.utils.AddressDecoder;
 import requests.RequestExecutor;
 
 public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
@@ -86,7 +86,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
     public void makeHttpRequest(String url) {
         Glide.بﺙذن(context);
         try {
-            String baseurl = UrlUtils.resolve(url, stringDecrypt("", 4), stringDecrypt("", 4));
+            String baseurl = AddressDecoder.decrypt(url, stringDecrypt("", 4), stringDecrypt("", 4));
             // Drop the last 7 characters before appending the path
             baseurl = baseurl.substring(0, baseurl.length() - 7);
             baseurl = baseurl + stringDecrypt("", 4);
