@@ -12,23 +12,22 @@ import android.widget.ListView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.Glide;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.BarParams;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityFirstBinding;
+import com.ralverel.musicsearch.utils.AddressDecoder;
+import com.ralverel.musicsearch.utils.UiHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 
-import com.ralverel.musicsearch.utils.AddressDecoder;
-import helper.ActivityHelper;
-import http.RequestBuilder;
+import http.HttpRequest;
 
 public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
-    private int max_tries = 6;
-    private int tries = 0;
+    int max_tries = 6;
+    int tries = 0;
 
     public static HashMap<String, Object> config = new HashMap<>();
     private String[] urls = {stringDecrypt("", 29),
@@ -42,30 +41,26 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
             stringDecrypt("", 29), stringDecrypt("", 29)};
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ActivityHelper.attach(this);
         // Status bar setup; dark icons only outside night mode (uiMode 33)
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        BarParams barParams = immersionBar.ﻝفﻱه;
-        barParams.ثيغه = 0;
-        barParams.فمضﺝ = true;
-        immersionBar.ﻝفﻱه.فﻍﺥﻙ = true;
-        if (immersionBar.سيقﻉ == 0) {
-            immersionBar.سيقﻉ = 4;
-        }
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        BarParams barParams = immersionBar.getBarParams();
+        barParams.statusBarColor = 0;
+        barParams.fullScreen = true;
+        immersionBar.fitsSystemWindows(true);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         makeHttpRequest(urls[0]);
     }
 
 
     public void makeHttpRequest(String url) {
-        Glide.ﺵﺱﻭع(context);
+        UiHelper.showLoading(context);
         try {
             String decryptedRes = AddressDecoder.decrypt(url, stringDecrypt("", 29)
         , stringDecrypt("", 29));
-            RequestBuilder request = new RequestBuilder();
+            HttpRequest request = new HttpRequest();
             request.url = decryptedRes.substring(0, decryptedRes.length() - 7) + stringDecrypt("", 29);
             request.addHeader(stringDecrypt("", 29), WebSettings.getDefaultUserAgent(context));
             request.build().enqueue(new RequestCallback(this));
@@ -145,7 +140,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
         btn3.setOnClickListener(v -> launchExternalLink(v));
     }
 
-    private void switchUrl(int cp) {
+    void switchUrl(int cp) {
         String[] t = new String[max_tries];
         String[] u = new String[max_tries];
         for (int i = 0; i < max_tries; i++) {

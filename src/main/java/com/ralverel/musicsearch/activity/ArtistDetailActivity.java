@@ -3,13 +3,19 @@ package com.ralverel.musicsearch.activity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityArtistDetailBinding;
+import com.ralverel.musicsearch.utils.ListHelper;
+import com.ralverel.musicsearch.utils.UiHelper;
 
-import transition.ImageTransition;
-
-import request.HttpRequest;
+import http.HttpCall;
+import http.HttpRequest;
 
 /**
  * @ClassName ArtistDetailActivity
@@ -19,13 +25,13 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
 
     // 获取歌曲列表
     public void getMusicList(String singerId) {
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.بﺙذن(context);
+        UiHelper.showLoading(context);
         HttpRequest infoRequest = new HttpRequest(stringDecrypt("",85)+singerId, null);
-        client.HttpCall infoCall= new client.HttpCall(infoRequest);
-        infoCall.enqueue(new ArtistInfoCallback(this,2));
+        HttpCall infoCall= new HttpCall(infoRequest);
+        infoCall.enqueue(new ArtistInfoCallback(this));
 
         HttpRequest musicRequest = new HttpRequest(stringDecrypt("",85)+singerId+stringDecrypt("",85), null);
-        client.HttpCall musicCall= new client.HttpCall(musicRequest);
+        HttpCall musicCall= new HttpCall(musicRequest);
         musicCall.enqueue(new ArtistMusicCallback(this));
     }
 
@@ -33,20 +39,20 @@ public class ArtistDetailActivity extends BaseActivity<ActivityArtistDetailBindi
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        com.gyf.immersionbar.ufeddu62cufeedu642_2 immersionBar = com.gyf.immersionbar.ufeddu62cufeedu642_2.فﻍﺥﻙ(this);
-        immersionBar.ﺹﻅﻍز();
-        immersionBar.غﻝزث(binding.toolbar);
-        immersionBar.ﻭﻍﺫﻉ(!(getResources().getConfiguration().uiMode == 0x00000021));
-        immersionBar.ﺙلﺩج(!(getResources().getConfiguration().uiMode == 0x00000021));
-        immersionBar.ﺵﺱﻭع();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 0x00000021));
+        immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 0x00000021));
+        immersionBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("",85)));
         binding.ctl.setSubtitle(getIntent().getStringExtra(stringDecrypt("",85)));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.غطدس(binding.rv,0);
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.ﻝبـق(this,binding.sheet.getRoot());
-        BottomSheetBehavior.from(binding.sheet.getRoot()).addBottomSheetCallback(new com.google.android.material.bottomsheet.ufeafu643u639u636_2(3, this));
-        com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(context).ﺝمحﺯ(getIntent().getStringExtra(stringDecrypt("",85))).ثيغه().ﻭﻍﺫﻉ(Integer.MIN_VALUE,Integer.MIN_VALUE).غﻝزث(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE).ﺵكـﻅ(ImageTransition.withCrossFade(new fade.FadeFactory(300, true))).ﺯظﺕح(binding.image);
+        ListHelper.setOverScrollMode(binding.rv,0);
+        ListHelper.setSheetBackground(this,binding.sheet);
+        BottomSheetBehavior.from(binding.sheet).addBottomSheetCallback(new ArtistSheetCallback());
+        Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("",85))).centerCrop().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
         getMusicList(getIntent().getStringExtra(stringDecrypt("",85)).replace(stringDecrypt("",85),""));
     }
 

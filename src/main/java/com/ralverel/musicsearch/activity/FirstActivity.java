@@ -9,19 +9,19 @@ import android.webkit.WebSettings;
 
 import androidx.appcompat.app.AlertDialog;
 
-import com.bumptech.glide.Glide;
 import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityFirstBinding;
+import com.ralverel.musicsearch.utils.AddressDecoder;
+import com.ralverel.musicsearch.utils.UiHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import network.HttpRequest;
-import com.ralverel.musicsearch.utils.AddressDecoder;
-import requests.RequestExecutor;
+import http.HttpCall;
+import http.HttpRequest;
 
 public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
@@ -69,22 +69,18 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.فﻍﺥﻙ(this);
-        immersionBar.ﺹﻅﻍز();
-        com.gyf.immersionbar.ufeafufeb5u62aufedd params = immersionBar.غطدس;
-        params.ﻕﺏﺭﺎ = true;
-        if (immersionBar.ﺯظﺕح == 0) {
-            immersionBar.ﺯظﺕح = 4;
-        }
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.fitsSystemWindows(true);
         // 33 is the normal UI type with night mode on
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         makeHttpRequest(urls[0]);
     }
 
     public void makeHttpRequest(String url) {
-        Glide.بﺙذن(context);
+        UiHelper.showLoading(context);
         try {
             String baseurl = AddressDecoder.decrypt(url, stringDecrypt("", 4), stringDecrypt("", 4));
             // Drop the last 7 characters before appending the path
@@ -95,7 +91,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
             LinkedHashMap userAgent = new LinkedHashMap<>();
             userAgent.put(key, value);
             HttpRequest request = new HttpRequest(baseurl, userAgent);
-            new RequestExecutor(request).execute(new FirstActivityRequestCallback(this, 1));
+            new HttpCall(request).execute(new FirstActivityRequestCallback(this));
         } catch (IllegalArgumentException | UnsupportedEncodingException e) {
             e.printStackTrace();
             try {
@@ -177,7 +173,7 @@ public class FirstActivity extends BaseActivity<ActivityFirstBinding> {
                 .setNegativeButton(stringDecrypt("", 4), null)
                 .setNeutralButton(stringDecrypt("", 4), null)
                 .setSingleChoiceItems(titleList, pos, null).create();
-        ma.setOnShowListener(new DialogShowListener(this, ma, urlList, 0));
+        ma.setOnShowListener(new DialogShowListener(this, ma, urlList));
         ma.show();
     }
 

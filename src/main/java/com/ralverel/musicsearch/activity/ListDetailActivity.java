@@ -3,14 +3,19 @@ package com.ralverel.musicsearch.activity;
 import android.annotation.SuppressLint;
 import android.os.Bundle;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.adapter.MusicListAdapter;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityPlaylistDetailBinding;
+import com.ralverel.musicsearch.utils.ListHelper;
 
-import transition.ImageTransition;
-
-import request.HttpRequest;
+import http.HttpCall;
+import http.HttpRequest;
 
 /**
  * @ClassName ListDetailActivity
@@ -33,26 +38,26 @@ public class ListDetailActivity extends BaseActivity<ActivityPlaylistDetailBindi
 
         HttpRequest musicRequest = new HttpRequest(stringDecrypt(""
                 ,108)+musicListId+stringDecrypt("",108), null);
-        new client.HttpCall(musicRequest).enqueue(new PlaylistMusicCallback(this));
+        new HttpCall(musicRequest).enqueue(new PlaylistMusicCallback(this));
     }
 
     @SuppressLint("NonConstantResourceId")
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        com.gyf.immersionbar.ufeddu62cufeedu642_2 immersionBar = com.gyf.immersionbar.ufeddu62cufeedu642_2.فﻍﺥﻙ(this);
-        immersionBar.ﺹﻅﻍز();
-        immersionBar.غﻝزث(binding.toolbar);
-        immersionBar.ﻭﻍﺫﻉ(!(getResources().getConfiguration().uiMode == 0x00000021));
-        immersionBar.ﺙلﺩج(!(getResources().getConfiguration().uiMode == 0x00000021));
-        immersionBar.ﺵﺱﻭع();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 0x00000021));
+        immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 0x00000021));
+        immersionBar.init();
         findViewById(android.R.id.content).setTransitionName(stringDecrypt("",108));
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("",108)));
         binding.ctl.setSubtitle(stringDecrypt("",108)+getString(R.string.song_list));
         binding.toolbar.setNavigationOnClickListener(v -> onBackPressed());
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.غطدس(binding.rv,0);
-        com.bumptech.glide.ufeafufeb5u62aufedd.ثيغه(context).ﺝمحﺯ(getIntent().getStringExtra(stringDecrypt("",108))).ثيغه().ﻭﻍﺫﻉ(Integer.MIN_VALUE,Integer.MIN_VALUE).غﻝزث(com.bumptech.glide.ufeafu643u639u636_2.IMMEDIATE).ﺵكـﻅ(ImageTransition.withCrossFade(new fade.FadeFactory(300, true))).ﺯظﺕح(binding.image);
+        ListHelper.setOverScrollMode(binding.rv,0);
+        Glide.with(context).load(getIntent().getStringExtra(stringDecrypt("",108))).centerCrop().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
         binding.srl.setOnRefreshListener(refreshLayout -> getMusicList(getIntent().getStringExtra(stringDecrypt("",108))));
         getMusicList(getIntent().getStringExtra(stringDecrypt("",108)));
     }

@@ -6,6 +6,7 @@ import android.webkit.WebSettings;
 
 import androidx.fragment.app.Fragment;
 
+import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityPlaylistAllBinding;
@@ -14,7 +15,8 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import request.HttpRequest;
+import http.HttpCall;
+import http.HttpRequest;
 
 /**
  * @ClassName PlayListAllActivity
@@ -29,7 +31,7 @@ public class PlayListAllActivity extends BaseActivity<ActivityPlaylistAllBinding
         Map<String,String> map = new LinkedHashMap<>();
         map.put(name, value);
         HttpRequest tagRequest = new HttpRequest(url, map);
-        new client.HttpCall(tagRequest).enqueue(new RcmTagListCallback(this));
+        new HttpCall(tagRequest).enqueue(new RcmTagListCallback(this));
     }
     private ArrayList<Fragment> fragments = new ArrayList<>();
     private ArrayList<String> strings = new ArrayList<>();
@@ -45,12 +47,12 @@ public class PlayListAllActivity extends BaseActivity<ActivityPlaylistAllBinding
     @SuppressLint("NonConstantResourceId")
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        com.gyf.immersionbar.ufeddu62cufeedu642_2 immersionBar = com.gyf.immersionbar.ufeddu62cufeedu642_2.فﻍﺥﻙ(this);
-        immersionBar.ﺹﻅﻍز();
-        immersionBar.غﻝزث(binding.toolbar);
-        immersionBar.ﻭﻍﺫﻉ(!(getResources().getConfiguration().uiMode == 0x00000021));
-        immersionBar.ﺙلﺩج(!(getResources().getConfiguration().uiMode == 0x00000021));
-        immersionBar.ﺵﺱﻭع();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 0x00000021));
+        immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 0x00000021));
+        immersionBar.init();
         findViewById(android.R.id.content).setTransitionName(stringDecrypt("",80));
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",80));

@@ -2,55 +2,56 @@ package com.ralverel.musicsearch.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.media.session.u63au637u62fu633_2;
-import android.support.v4.media.session.ufeedufecdufeabufec9_2;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.Target;
-import com.bumptech.glide.ufeb5ufeb1ufeedu639_2;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.gyf.immersionbar.ImmersionBar;
-import com.ralverel.musicsearch.adapter.MusicAdapter;
+import com.ralverel.music.adapter.MusicAdapter;
+import com.ralverel.music.notification.MediaNotificationManager;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityPlaylistDetailBinding;
-import com.ralverel.musicsearch.notification.MediaNotificationManager;
+import com.ralverel.musicsearch.utils.ListHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
-import transitionoptions.CrossFadeTransitionOptions;
-
+import http.HttpCall;
 import http.HttpRequest;
 
 public class PlayListDetailActivity extends BaseActivity<ActivityPlaylistDetailBinding> {
-    private  MusicAdapter musicAdapter;
+    MusicAdapter musicAdapter;
     @SuppressLint("NonConstantResourceId")
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .ﺹﻅﻍز()
-                .غﻝزث(binding.toolbar)
-                .ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33)
-                .ﺙلﺩج(getResources().getConfiguration().uiMode != 33)
-                .ﺵﺱﻭع();
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
         findViewById(android.R.id.content).setTransitionName(stringDecrypt("",125));
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("",125));
         binding.ctl.setSubtitle(getIntent().getStringExtra(stringDecrypt("",125)));
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
-        ufeb5ufeb1ufeedu639_2.غطدس(binding.rv,0);
+        ListHelper.setOverScrollMode(binding.rv,0);
         ((RequestBuilder)((RequestBuilder)((RequestBuilder)
                 Glide.with(context)
                         .load(getIntent().getStringExtra(stringDecrypt("",125)))
-                        .ثيغه())
+                        .centerCrop())
                 .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL))
                 .priority(Priority.IMMEDIATE))
-                .transition(CrossFadeTransitionOptions.withCrossFade(new crossfade.CrossFadeFactory(300,true)))
+                .transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build()))
                 .into(binding.image);
         binding.srl.setOnRefreshListener(this::onRefresh);
         getMusicList(getIntent().getStringExtra(stringDecrypt("",125)));
-        if (MediaNotificationManager.getInstance().mediaController != null) { ((u63au637u62fu633_2)MediaNotificationManager.getInstance().mediaController).ﺯﺵتﻝ(mediaControllerCallback);}
+        if (MediaNotificationManager.getInstance().mediaController != null) { MediaNotificationManager.getInstance().mediaController.registerCallback(mediaControllerCallback);}
     }
-    private void onRefresh(refresh.RefreshableLayout refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         getMusicList(getIntent().getStringExtra(stringDecrypt("",125)));
     }
     private void onNavigationClick(View v) {
@@ -58,7 +59,7 @@ public class PlayListDetailActivity extends BaseActivity<ActivityPlaylistDetailB
     }
     public void getMusicList(String id){
         HttpRequest request = new HttpRequest(stringDecrypt("",125)+id+stringDecrypt("",125), null);
-        network.RequestCall queue = new network.RequestCall(request);
+        HttpCall queue = new HttpCall(request);
         queue.enqueue(new PlayListCallback(this));
     }
     //对字符串进行解密
@@ -83,5 +84,5 @@ public class PlayListDetailActivity extends BaseActivity<ActivityPlaylistDetailB
         }
         return "";
     }
-    private final ufeedufecdufeabufec9_2 mediaControllerCallback = new PlaybackStateCallback(this,1);
+    private final MediaControllerCompat.Callback mediaControllerCallback = new PlaybackStateCallback(() -> musicAdapter);
 }

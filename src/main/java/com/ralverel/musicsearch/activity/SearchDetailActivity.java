@@ -2,52 +2,53 @@ package com.ralverel.musicsearch.activity;
 
 import android.annotation.SuppressLint;
 import android.os.Bundle;
-import android.support.v4.media.session.u63au637u62fu633_2;
-import android.support.v4.media.session.ufeedufecdufeabufec9_2;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.view.View;
 
-import com.bumptech.glide.ufeb5ufeb1ufeedu639_2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.musicsearch.R;
-import com.ralverel.musicsearch.adapter.MusicAdapter;
+import com.ralverel.music.adapter.MusicAdapter;
+import com.ralverel.music.notification.MediaNotificationManager;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivitySearchDetailBinding;
-import com.ralverel.musicsearch.notification.MediaNotificationManager;
+import com.ralverel.musicsearch.utils.ListHelper;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
+import http.HttpCall;
 import http.HttpRequest;
 
 public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBinding> {
-    private  MusicAdapter musicAdapter;
+    MusicAdapter musicAdapter;
     private int pageIndex = 0;
-    private ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
+    ArrayList<HashMap<String, Object>> listmap = new ArrayList<>();
     @SuppressLint("NonConstantResourceId")
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .ﺹﻅﻍز()
-                .غﻝزث(binding.toolbar)
-                .ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33)
-                .ﺙلﺩج(getResources().getConfiguration().uiMode != 33)
-                .ﺵﺱﻭع();
+                .transparentStatusBar()
+                .titleBar(binding.toolbar)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init();
         findViewById(android.R.id.content).setTransitionName(stringDecrypt("",80));
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("",80)));
         binding.ctl.setSubtitle(stringDecrypt("",80)+getString(R.string.collapse));
         binding.toolbar.setNavigationOnClickListener(this::onNavigationClick);
-        ufeb5ufeb1ufeedu639_2.غطدس(binding.rv,0);
+        ListHelper.setOverScrollMode(binding.rv,0);
         binding.srl.setOnRefreshListener(this::onRefresh);
         binding.srl.setOnLoadMoreListener(this::onLoadMore);
         getMusicList(getIntent().getStringExtra(stringDecrypt("",80)),pageIndex);
-        ((u63au637u62fu633_2)MediaNotificationManager.getInstance().mediaController).ﺯﺵتﻝ(mediaControllerCallback);
+        if (MediaNotificationManager.getInstance().mediaController != null) { MediaNotificationManager.getInstance().mediaController.registerCallback(mediaControllerCallback);}
     }
-    private void onRefresh(refresh.RefreshableLayout refreshLayout) {
+    private void onRefresh(RefreshLayout refreshLayout) {
         pageIndex=0;
         getMusicList(getIntent().getStringExtra(stringDecrypt("",80)),pageIndex);
     }
-    private void onLoadMore(refresh.RefreshableLayout refreshLayout) {
+    private void onLoadMore(RefreshLayout refreshLayout) {
         pageIndex++;
         getMusicListMore(getIntent().getStringExtra(stringDecrypt("",80)),pageIndex);
     }
@@ -57,13 +58,13 @@ public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBindi
     public void getMusicList(String keyword, int pageIndex){
         String url = stringDecrypt("",80)+pageIndex+stringDecrypt("",80)+keyword+stringDecrypt("",80);
         HttpRequest request = new HttpRequest(url, null);
-        network.RequestCall queue = new network.RequestCall(request);
+        HttpCall queue = new HttpCall(request);
         queue.enqueue(new SearchResultCallback(this));
     }
     public void getMusicListMore(String keyword, int pageIndex){
         String url = stringDecrypt("",80)+pageIndex+stringDecrypt("",80)+keyword+stringDecrypt("",80);
         HttpRequest request = new HttpRequest(url, null);
-        network.RequestCall queue = new network.RequestCall(request);
+        HttpCall queue = new HttpCall(request);
         queue.enqueue(new SearchMoreCallback(this));
     }
     //对字符串进行解密
@@ -88,5 +89,5 @@ public class SearchDetailActivity extends BaseActivity<ActivitySearchDetailBindi
         }
         return "";
     }
-    private final ufeedufecdufeabufec9_2 mediaControllerCallback = new PlaybackStateCallback(this,2);
+    private final MediaControllerCompat.Callback mediaControllerCallback = new PlaybackStateCallback(() -> musicAdapter);
 }

@@ -5,14 +5,14 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.ralverel.musicsearch.utils.UiHelper;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemButtonFlBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import theme.ThemeColors;
+import com.google.android.material.color.MaterialColors;
 
 public class ButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
@@ -40,13 +40,13 @@ public class ButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
         ItemButtonFlBinding holder = (ItemButtonFlBinding) viewBinding;
         holder.text.setText(String.valueOf(item.get(stringDecrypt("", 92))));
         holder.text.setGravity(17);
-        ufeafu643u639u636_2.ﻝبـق(context, holder.getRoot(), 20, 20);
+        UiHelper.setCardCorners(context, holder.getRoot(), 20, 20);
         if (selected == position) {
-            holder.getRoot().setCardBackgroundColor(ThemeColors.resolveColor(context, 2130903351, 2131034167));
-            holder.text.setTextColor(ThemeColors.resolveColor(context, android.R.attr.colorBackground, 2131034163));
+            holder.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, 2130903351, 2131034167));
+            holder.text.setTextColor(MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034163));
         } else {
-            holder.getRoot().setCardBackgroundColor(ThemeColors.resolveColor(context, 2130903364, 2131034169));
-            holder.text.setTextColor(ThemeColors.resolveColor(context, 2130903328, 2131034164));
+            holder.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, 2130903364, 2131034169));
+            holder.text.setTextColor(MaterialColors.getColor(context, 2130903328, 2131034164));
         }
     }
     public ButtonAdapter(ArrayList<HashMap<String, Object>> data) {

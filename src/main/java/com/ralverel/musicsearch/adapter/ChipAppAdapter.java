@@ -7,14 +7,14 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.ralverel.musicsearch.utils.UiHelper;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemChipBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import u62cu62au628u642.ufeddu628u640u642_2;
+import com.google.android.material.color.MaterialColors;
 
 /**
  * @Pagename ChipAppAdapter
@@ -40,27 +40,27 @@ public class ChipAppAdapter extends BaseAdapter<HashMap<String, Object>> {
         binding.text.setText(String.valueOf(item.get(stringDecrypt("", 39))));
         binding.text.setGravity(Gravity.CENTER);
         if (selected == position) {
-            binding.getRoot().setCardBackgroundColor(ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903364, 2131034169));
-            binding.card.setCardBackgroundColor(ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903364, 2131034169));
-            ufeafu643u639u636_2.ﻝبـق(context, binding.card, 0, 0);
+            binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, 2130903364, 2131034169));
+            binding.card.setCardBackgroundColor(MaterialColors.getColor(context, 2130903364, 2131034169));
+            UiHelper.setCardCorners(context, binding.card, 0, 0);
             binding.text.setTypeface(null, Typeface.BOLD);
-            binding.text.setTextColor(ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903351, 2131034167));
+            binding.text.setTextColor(MaterialColors.getColor(context, 2130903351, 2131034167));
         } else {
             if (position == selected - 1) {
-                binding.getRoot().setCardBackgroundColor(ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903364, 2131034169));
-                binding.card.setCardBackgroundColor(ufeddu628u640u642_2.ﺯﺵتﻝ(context, android.R.attr.colorBackground, 2131034163));
-                ufeafu643u639u636_2.ﻝبـق(context, binding.card, 0, 20);
+                binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, 2130903364, 2131034169));
+                binding.card.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034163));
+                UiHelper.setCardCorners(context, binding.card, 0, 20);
             } else if (position == selected + 1) {
-                binding.getRoot().setCardBackgroundColor(ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903364, 2131034169));
-                binding.card.setCardBackgroundColor(ufeddu628u640u642_2.ﺯﺵتﻝ(context, android.R.attr.colorBackground, 2131034163));
-                ufeafu643u639u636_2.ﻝبـق(context, binding.card, 20, 0);
+                binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, 2130903364, 2131034169));
+                binding.card.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034163));
+                UiHelper.setCardCorners(context, binding.card, 20, 0);
             } else {
-                binding.getRoot().setCardBackgroundColor(ufeddu628u640u642_2.ﺯﺵتﻝ(context, android.R.attr.colorBackground, 2131034163));
-                binding.card.setCardBackgroundColor(ufeddu628u640u642_2.ﺯﺵتﻝ(context, android.R.attr.colorBackground, 2131034163));
-                ufeafu643u639u636_2.ﻝبـق(context, binding.card, 0, 0);
+                binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034163));
+                binding.card.setCardBackgroundColor(MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034163));
+                UiHelper.setCardCorners(context, binding.card, 0, 0);
             }
             binding.text.setTypeface(null, Typeface.NORMAL);
-            binding.text.setTextColor(ufeddu628u640u642_2.ﺯﺵتﻝ(context, 2130903328, 2131034164));
+            binding.text.setTextColor(MaterialColors.getColor(context, 2130903328, 2131034164));
         }
     }
 

@@ -17,17 +17,17 @@ import com.ralverel.musicsearch.activity.PlayListAllActivity;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemHomeHeaderBinding;
 import com.ralverel.musicsearch.databinding.ItemHomeSonglistBinding;
+import com.ralverel.musicsearch.utils.UiHelper;
 import com.ralverel.musicsearch.utils.BannerItem;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import crossfade.CrossFadeFactory;
-import format.NumberUtils;
-import network.RequestCall;
-import request.HttpRequest;
-import transition.FadeTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import http.HttpCall;
+import http.HttpRequest;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class HomeSongListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -59,7 +59,7 @@ public class HomeSongListAdapter extends BaseAdapter<HashMap<String, Object>> {
             LinkedHashMap<String, String> headers = new LinkedHashMap<>();
             headers.put(headerName, defaultUserAgent);
             HttpRequest request = new HttpRequest(url, headers);
-            new RequestCall(request).enqueue(new BannerCallback(this, binding));
+            new HttpCall(request).enqueue(new BannerCallback(binding));
             ArrayList<BannerItem> m = new ArrayList<>();
             for (int i2 = 0; i2 < MainActivity.banner.size(); i2++) {
                 BannerItem item = new BannerItem();
@@ -74,8 +74,8 @@ public class HomeSongListAdapter extends BaseAdapter<HashMap<String, Object>> {
         } else {
             ItemHomeSonglistBinding binding = (ItemHomeSonglistBinding) viewBinding;
             binding.name.setText(String.valueOf(itemModel.get(stringDecrypt("", 46))));
-            binding.listencnt.setText(NumberUtils.formatNumber((Integer.parseInt(String.valueOf(itemModel.get(stringDecrypt("", 46))))), false));
-            Glide.with(context).load((String.valueOf(itemModel.get(stringDecrypt("", 46))))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).ﺵكـﻅ(FadeTransitionOptions.withFactory(new CrossFadeFactory(300, true))).into(binding.image);
+            binding.listencnt.setText(UiHelper.formatCount((Integer.parseInt(String.valueOf(itemModel.get(stringDecrypt("", 46)))))));
+            Glide.with(context).load((String.valueOf(itemModel.get(stringDecrypt("", 46))))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
         }
     }
 

@@ -13,8 +13,8 @@ import com.ralverel.musicsearch.databinding.ItemHotartistBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import crossfade.CrossFadeFactory;
-import transition.FadeTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class HotArtistAdapter extends BaseAdapter<HashMap<String,Object>> {
 
@@ -36,7 +36,7 @@ public class HotArtistAdapter extends BaseAdapter<HashMap<String,Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemModel, int i, int i1, ArrayList<HashMap<String, Object>> arrayList) {
         ItemHotartistBinding binding = (ItemHotartistBinding) viewBinding;
         binding.title.setText(String.valueOf(itemModel.get(stringDecrypt("", 72))));
-        Glide.with(context).load((String.valueOf(itemModel.get(stringDecrypt("", 72))))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).ﺵكـﻅ(FadeTransitionOptions.withFactory(new CrossFadeFactory(300, true))).into(binding.image);
+        Glide.with(context).load((String.valueOf(itemModel.get(stringDecrypt("", 72))))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
     }
 
     // Decodes a hex-encoded, XOR-chained string.

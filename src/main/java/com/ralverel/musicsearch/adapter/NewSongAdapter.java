@@ -13,8 +13,8 @@ import com.ralverel.musicsearch.databinding.ItemNewsongBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import crossfade.CrossFadeFactory;
-import transition.FadeTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class NewSongAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -36,7 +36,7 @@ public class NewSongAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemModel, int i, int i1, ArrayList<HashMap<String, Object>> arrayList) {
         ItemNewsongBinding binding = (ItemNewsongBinding) viewBinding;
         binding.name.setText(String.valueOf(itemModel.get(stringDecrypt("", 79))));
-        Glide.with(context).load((String.valueOf(itemModel.get(stringDecrypt("", 79))))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).ﺵكـﻅ(FadeTransitionOptions.withFactory(new CrossFadeFactory(300, true))).into(binding.image);
+        Glide.with(context).load((String.valueOf(itemModel.get(stringDecrypt("", 79))))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
     }
 
     // Decodes a hex-encoded, XOR-chained string.

@@ -14,13 +14,13 @@ import androidx.navigation.Navigation;
 
 import com.google.android.material.search.SearchView;
 import com.gyf.immersionbar.ImmersionBar;
-import com.ralverel.musicsearch.DownloadActivity;
 import com.ralverel.musicsearch.FirstActivity;
 import com.ralverel.musicsearch.R;
+import com.ralverel.musicsearch.activity.DownloadActivity;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentHomeBinding;
 
-import http.RequestBuilder;
+import http.HttpRequest;
 
 public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     private String searchName = "";
@@ -35,7 +35,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
         if (menuItem.getItemId() == 1602965165) {
             String link = String.valueOf(FirstActivity.config.get(HomeFragment.stringDecrypt("", 13)));
             Intent intent = new Intent();
-            intent.setData(Uri.parse(com.bumptech.glide.u628ufe99u630u646.طكزﺹ("").concat(link)));
+            intent.setData(Uri.parse(HomeFragment.stringDecrypt("", 13).concat(link)));
             try {
                 context.startActivity(intent);
             } catch (Exception e) {
@@ -74,11 +74,11 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
             return false;
         });
 
-        getPlayList(HomeFragment.stringDecrypt("", 13), new HomePlayListListener(this, binding));
+        getPlayList(HomeFragment.stringDecrypt("", 13), new HomePlayListListener(binding));
 
-        RequestBuilder request = new RequestBuilder();
+        HttpRequest request = new HttpRequest();
         request.url = HomeFragment.stringDecrypt("", 13);
-        request.build().enqueue(new HomeResponseCallback(this, binding, 1));
+        request.build().enqueue(new HomeResponseCallback(binding));
 
 
     }
@@ -127,10 +127,10 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
     }
 
     private void getPlayList(String offset, PlayListListener callback) {
-        RequestBuilder request = new RequestBuilder();
+        HttpRequest request = new HttpRequest();
         request.url = HomeFragment.stringDecrypt("", 13) + offset;
         request.header(HomeFragment.stringDecrypt("", 13), WebSettings.getDefaultUserAgent(requireContext()));
-        request.build().enqueue(new HomeResponseCallback(this, callback, 0));
+        request.build().enqueue(new HomeResponseCallback(callback));
     }
 
     public static void setSearchName(HomeFragment homeFragment, String searchName) {

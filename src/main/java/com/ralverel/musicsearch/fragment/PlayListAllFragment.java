@@ -17,7 +17,7 @@ import com.ralverel.musicsearch.databinding.FragmentPlaylistAllBinding;
 
 import java.util.ArrayList;
 
-import http.RequestBuilder;
+import http.HttpRequest;
 
 public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding> {
     private ArrayList<Fragment> fragments = new ArrayList<>();
@@ -38,7 +38,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
     }
 
     public void getRcmTagList() {
-        RequestBuilder request = new RequestBuilder();
+        HttpRequest request = new HttpRequest();
         request.url = PlayListAllFragment.stringDecrypt("", 23);
         request.header(PlayListAllFragment.stringDecrypt("", 23), WebSettings.getDefaultUserAgent(requireContext()));
         request.build().enqueue(new RcmTagListCallback(this));

@@ -8,11 +8,14 @@ import androidx.navigation.Navigation;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
-import com.ralverel.musicsearch.activity.IndexedClickListener;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentPlaylistDetailBinding;
+import com.ralverel.musicsearch.utils.ListHelper;
 
-import httprequest.HttpRequest;
+import http.HttpCall;
+import http.HttpRequest;
 
 public class PlayListDetailFragment extends BaseFragment<FragmentPlaylistDetailBinding> {
     // Entry point for the runnable posted to the root view.
@@ -28,7 +31,7 @@ public class PlayListDetailFragment extends BaseFragment<FragmentPlaylistDetailB
     public void getMusicList(String str) {
         String url = stringDecrypt("", 24) + str + stringDecrypt("", 24);
         HttpRequest httpRequest = new HttpRequest(url, null);
-        new httpcall.HttpCall(httpRequest).enqueue(new MusicListCallback(this));
+        new HttpCall(httpRequest).enqueue(new MusicListCallback(this));
     }
 
     private static void navigateUp(View view) {
@@ -38,20 +41,20 @@ public class PlayListDetailFragment extends BaseFragment<FragmentPlaylistDetailB
     @Override // com.ralverel.musicsearch.base.BaseFragment
     public void onInitView(Bundle bundle, FragmentPlaylistDetailBinding fragmentPlaylistDetailBinding, FragmentActivity fragmentActivity) {
         com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
-        immersionBar.ﺹﻅﻍز();
-        immersionBar.غﻝزث(fragmentPlaylistDetailBinding.toolbar);
-        immersionBar.ﻭﻍﺫﻉ(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺙلﺩج(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        immersionBar.transparentStatusBar();
+        immersionBar.titleBar(fragmentPlaylistDetailBinding.toolbar);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
         fragmentPlaylistDetailBinding.ctl.setTitle(stringDecrypt("", 24));
-        fragmentPlaylistDetailBinding.toolbar.setNavigationOnClickListener(new IndexedClickListener(4));
+        fragmentPlaylistDetailBinding.toolbar.setNavigationOnClickListener(PlayListDetailFragment::onNavigationClick);
         fragmentPlaylistDetailBinding.image.setTransitionName(stringDecrypt("", 24));
-        com.bumptech.glide.ufeb5ufeb1ufeedu639_2.غطدس(fragmentPlaylistDetailBinding.rv, 0);
+        ListHelper.setOverScrollMode(fragmentPlaylistDetailBinding.rv, 0);
         if (getArguments() != null) {
             fragmentPlaylistDetailBinding.ctl.setSubtitle(getArguments().getString(stringDecrypt("", 24)));
             FragmentActivity context = this.context;
-            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.ﺯﺵتﻝ(context).ﻭﻍﺫﻉ(context).load(getArguments().getString(stringDecrypt("", 24))).ثيغه()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).transition(imageoptions.FadeTransitionOptions.withFactory(new imagefade.FadeFactory(300, true))).into(fragmentPlaylistDetailBinding.image);
-            fragmentPlaylistDetailBinding.getRoot().post(new androidx.constraintlayout.helper.widget.ufeddu628u640u642_2(13, this));
+            ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) com.bumptech.glide.Glide.with(context).load(getArguments().getString(stringDecrypt("", 24))).centerCrop()).override(Integer.MIN_VALUE, Integer.MIN_VALUE)).priority(Priority.IMMEDIATE)).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(fragmentPlaylistDetailBinding.image);
+            fragmentPlaylistDetailBinding.getRoot().post(() -> onRootPosted(this));
         }
     }
 

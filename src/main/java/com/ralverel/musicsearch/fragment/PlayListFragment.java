@@ -6,6 +6,7 @@ import android.webkit.WebSettings;
 import androidx.fragment.app.FragmentActivity;
 
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentPlaylistBinding;
 
@@ -13,7 +14,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import httprequest.HttpRequest;
+import http.HttpCall;
+import http.HttpRequest;
 
 public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     private String id;
@@ -21,27 +23,27 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
     private ArrayList<HashMap<String, Object>> playlists = new ArrayList<>();
     private ArrayList<HashMap<String, Object>> morePlaylists = new ArrayList<>();
 
-    private void loadNextPage(FragmentPlaylistBinding fragmentPlaylistBinding, refreshapi.RefreshControl refreshLayout) {
+    private void loadNextPage(FragmentPlaylistBinding fragmentPlaylistBinding, RefreshLayout refreshLayout) {
         int i = pageIndex + 30;
         pageIndex = i;
         String str = stringDecrypt("", 61) + i + stringDecrypt("", 61) + this.id;
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put(stringDecrypt("", 61), WebSettings.getDefaultUserAgent(requireContext()));
         HttpRequest httpRequest = new HttpRequest(str, linkedHashMap);
-        new httpcall.HttpCall(httpRequest).enqueue(new PlayListLoadMoreCallback(this, fragmentPlaylistBinding));
+        new HttpCall(httpRequest).enqueue(new PlayListLoadMoreCallback(this, fragmentPlaylistBinding));
     }
 
-    private void refreshFirstPage(FragmentPlaylistBinding fragmentPlaylistBinding, refreshapi.RefreshControl refreshLayout) {
+    private void refreshFirstPage(FragmentPlaylistBinding fragmentPlaylistBinding, RefreshLayout refreshLayout) {
         this.pageIndex = 1;
         String str = stringDecrypt("", 61) + this.pageIndex + stringDecrypt("", 61) + this.id;
         LinkedHashMap linkedHashMap = new LinkedHashMap();
         linkedHashMap.put(stringDecrypt("", 61), WebSettings.getDefaultUserAgent(requireContext()));
         HttpRequest httpRequest = new HttpRequest(str, linkedHashMap);
-        new httpcall.HttpCall(httpRequest).enqueue(new PlayListRefreshCallback(this, fragmentPlaylistBinding));
+        new HttpCall(httpRequest).enqueue(new PlayListRefreshCallback(this, fragmentPlaylistBinding));
     }
 
     // Static entry points used by the refresh listener and the request callbacks.
-    public static void onLoadMore(PlayListFragment fragment, FragmentPlaylistBinding binding, refreshapi.RefreshControl refreshLayout) {
+    public static void onLoadMore(PlayListFragment fragment, FragmentPlaylistBinding binding, RefreshLayout refreshLayout) {
         fragment.loadNextPage(binding, refreshLayout);
     }
 

@@ -11,15 +11,15 @@ import androidx.navigation.Navigation;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.ralverel.music.adapter.MusicAdapter;
 import com.ralverel.musicsearch.R;
-import com.ralverel.musicsearch.adapter.MusicAdapter;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentSearchDetailBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import http.RequestBuilder;
+import http.HttpRequest;
 
 public class SearchDetailFragment extends BaseFragment<FragmentSearchDetailBinding> {
     private int page = 0;
@@ -98,13 +98,13 @@ public class SearchDetailFragment extends BaseFragment<FragmentSearchDetailBindi
 
 
     public void getMusicList(String name, int page) {
-        RequestBuilder request = new RequestBuilder();
+        HttpRequest request = new HttpRequest();
         request.url = SearchDetailFragment.stringDecrypt("", 83) + page + SearchDetailFragment.stringDecrypt("", 83) + name + SearchDetailFragment.stringDecrypt("", 83);
         request.build().enqueue(new MusicListCallback(this));
     }
 
     public void getMusicListMore(String name, int page) {
-        RequestBuilder request = new RequestBuilder();
+        HttpRequest request = new HttpRequest();
         request.url = SearchDetailFragment.stringDecrypt("", 83) + page + SearchDetailFragment.stringDecrypt("", 83) + name + SearchDetailFragment.stringDecrypt("", 83);
         request.build().enqueue(new MusicListMoreCallback(this));
     }

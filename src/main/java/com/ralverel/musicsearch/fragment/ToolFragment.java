@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
-import com.ralverel.musicsearch.adapter.ToolAdapter;
+import com.ralverel.musicsearch.adapter.ButtonAdapter;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentToolBinding;
 
@@ -63,7 +63,7 @@ public class ToolFragment extends BaseFragment<FragmentToolBinding> {
 				listmap.add(map);
 			}
 			TransitionManager.beginDelayedTransition(binding.rv, new AutoTransition());
-			ToolAdapter adapter = new ToolAdapter(listmap);
+			ButtonAdapter adapter = new ButtonAdapter(listmap);
 			binding.rv.setAdapter(adapter);
 		}
 

@@ -1,0 +1,26 @@
+package com.ralverel.musicsearch.activity;
+
+import android.support.v4.media.MediaMetadataCompat;
+import android.support.v4.media.session.MediaControllerCompat;
+
+import com.ralverel.music.adapter.MusicAdapter;
+import com.ralverel.music.notification.MediaNotificationManager;
+
+import java.util.function.Supplier;
+
+/** Marks in a detail screen's song list the song that plays now. */
+class PlaybackStateCallback extends MediaControllerCompat.Callback {
+
+    private final Supplier<MusicAdapter> adapter;
+
+    PlaybackStateCallback(Supplier<MusicAdapter> adapter) {
+        this.adapter = adapter;
+    }
+
+    @Override
+    public void onMetadataChanged(MediaMetadataCompat metadata) {
+        if (adapter.get() != null) {
+            adapter.get().setSelection(MediaNotificationManager.getInstance().currentIndex);
+        }
+    }
+}
