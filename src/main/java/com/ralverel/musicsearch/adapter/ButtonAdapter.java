@@ -5,14 +5,13 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.color.MaterialColors;
 import com.ralverel.musicsearch.utils.UiHelper;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemButtonFlBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import com.google.android.material.color.MaterialColors;
 
 public class ButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override

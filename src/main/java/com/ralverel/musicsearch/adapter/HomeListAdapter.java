@@ -6,15 +6,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemHomeListBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class HomeListAdapter extends BaseAdapter<HashMap<String, Object>> {
 

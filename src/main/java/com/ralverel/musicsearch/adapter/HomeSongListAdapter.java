@@ -11,7 +11,9 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.ralverel.musicsearch.activity.MainActivity;
 import com.ralverel.musicsearch.activity.PlayListAllActivity;
 import com.ralverel.musicsearch.base.BaseAdapter;
@@ -24,10 +26,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
 
-import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import http.HttpCall;
 import http.HttpRequest;
-import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 public class HomeSongListAdapter extends BaseAdapter<HashMap<String, Object>> {
 

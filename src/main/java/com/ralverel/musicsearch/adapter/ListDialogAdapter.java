@@ -7,14 +7,13 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.color.MaterialColors;
+import com.ralverel.music.notification.MediaNotificationManager;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemMusicKwBinding;
-import com.ralverel.musicsearch.notification.MediaSessionService;
 
 import java.util.ArrayList;
 import java.util.List;
-
-import theme.ThemeUtils;
 
 public class ListDialogAdapter extends BaseAdapter<MediaBrowserCompat.MediaItem> {
     private int selected = -1;
@@ -37,16 +36,16 @@ public class ListDialogAdapter extends BaseAdapter<MediaBrowserCompat.MediaItem>
     @Override
     public void onBindView(ViewBinding viewBinding, MediaBrowserCompat.MediaItem itemModel, int i, int i1, ArrayList<MediaBrowserCompat.MediaItem> arrayList) {
         ItemMusicKwBinding binding = (ItemMusicKwBinding) viewBinding;
-        binding.name.setText(String.valueOf(itemModel.غﻝزث.غﻝزث));
-        binding.content.setText(String.valueOf(itemModel.غﻝزث.ﺹﻅﻍز));
-        if (MediaSessionService.getInstance().currentIndex == i){
-            binding.getRoot().setCardBackgroundColor(ThemeUtils.getThemeColor(context, 2130903360, 2131034812));
+        binding.name.setText(String.valueOf(itemModel.getDescription().getTitle()));
+        binding.content.setText(String.valueOf(itemModel.getDescription().getSubtitle()));
+        if (MediaNotificationManager.getInstance().currentIndex == i){
+            binding.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, 2130903360, 2131034812));
         }else {
             binding.getRoot().setCardBackgroundColor(0);
         }
         binding.iconCard.setVisibility(View.GONE);
-        binding.name.setTextColor(ThemeUtils.getThemeColor(context, 2130903328, 2131034797));
-        binding.content.setTextColor(ThemeUtils.getThemeColor(context, 2130903328, 2131034797));
+        binding.name.setTextColor(MaterialColors.getColor(context, 2130903328, 2131034797));
+        binding.content.setTextColor(MaterialColors.getColor(context, 2130903328, 2131034797));
         binding.more.setVisibility(View.GONE);
     }
 
@@ -56,7 +55,7 @@ public class ListDialogAdapter extends BaseAdapter<MediaBrowserCompat.MediaItem>
     @SuppressLint("NotifyDataSetChanged")
     public void setSelection(int selectItem){
         if (this.selected != selectItem){
-            notifyItemChanged(MediaSessionService.getInstance().currentIndex);
+            notifyItemChanged(MediaNotificationManager.getInstance().currentIndex);
             notifyItemChanged(this.selected);
             this.selected = selectItem;
             notifyItemChanged(selected);

@@ -1,0 +1,61 @@
+package com.ralverel.musicsearch.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ralverel.musicsearch.StandIn;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class OtherVersionFragmentsTest {
+
+    @Rule
+    public StandIn standIn = new StandIn();
+
+    /** The fragment, given the one argument (its key is hidden: ""), in a plain activity. */
+    private static <F extends Fragment> F show(F fragment, String argument) {
+        Bundle arguments = new Bundle();
+        arguments.putString("", argument);
+        fragment.setArguments(arguments);
+        FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        return fragment;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? -1 : list.getAdapter().getItemCount();
+    }
+
+    /** Lets the refresh layout's animation run until it calls its listener. */
+    private static void animate() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+    }
+
+    @Test
+    public void playListFragmentShowsTheTagsPlaylistsOnItsFirstShow() {
+        PlayListFragment page = show(new PlayListFragment(), "");
+        animate();
+        int served = standIn.server.titles("1").size();
+        StandIn.await(() -> count(page.binding.rv) == served);
+    }
+
+    @Test
+    public void toolFragmentListsItsToolsAsButtons() {
+        ToolFragment page = show(new ToolFragment(), "ab");
+        assertEquals(2, count(page.binding.rv));
+    }
+}
