@@ -10,6 +10,10 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.google.android.material.color.MaterialColors;
+import com.ralverel.music.notification.MediaNotificationManager;
 import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemMusicKwBinding;
@@ -74,12 +78,12 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
         if (hashMap.containsKey(stringDecrypt("", 94))) {
             itemMusicKwBinding.name.setText(String.valueOf(hashMap.get(stringDecrypt("", 94))));
             itemMusicKwBinding.content.setText(String.valueOf(hashMap.get(stringDecrypt("", 94))));
-            com.bumptech.glide.Glide.with(this.context).load(String.valueOf(hashMap.get(stringDecrypt("", 94)))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(transition.CrossFadeTransitions.withCrossFade(new crossfade.CrossFadeFactory(300, true))).into(itemMusicKwBinding.image);
+            com.bumptech.glide.Glide.with(this.context).load(String.valueOf(hashMap.get(stringDecrypt("", 94)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemMusicKwBinding.image);
             if (!hashMap.containsKey(stringDecrypt("", 94))) {
                 itemMusicKwBinding.iconCard.setVisibility(8);
             } else {
                 itemMusicKwBinding.iconCard.setVisibility(0);
-                com.bumptech.glide.Glide.with(this.context).load(String.valueOf(hashMap.get(stringDecrypt("", 94)))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(transition.CrossFadeTransitions.withCrossFade(new crossfade.CrossFadeFactory(300, true))).into(itemMusicKwBinding.image);
+                com.bumptech.glide.Glide.with(this.context).load(String.valueOf(hashMap.get(stringDecrypt("", 94)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemMusicKwBinding.image);
             }
         } else {
             itemMusicKwBinding.name.setText(String.valueOf(hashMap.get(stringDecrypt("", 94))));
@@ -87,21 +91,22 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
             RequestBuilder<Drawable> requestBuilder;
             if (!hashMap.containsKey(stringDecrypt("", 94)) && TextUtils.isEmpty(String.valueOf(hashMap.get(stringDecrypt("", 94))))) {
                 if (!hashMap.containsKey(stringDecrypt("", 94)) && TextUtils.isEmpty(String.valueOf(hashMap.get(stringDecrypt("", 94))))) {
-                    requestBuilder = com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_music)).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
+                    requestBuilder = com.bumptech.glide.Glide.with(this.context).load(Integer.valueOf(R.drawable.ic_music)).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
                 } else if (String.valueOf(hashMap.get(stringDecrypt("", 94))).contains(stringDecrypt("", 94))) {
-                    requestBuilder = com.bumptech.glide.Glide.with(this.context).load(stringDecrypt("", 94) + String.valueOf(hashMap.get(stringDecrypt("", 94))).replace(stringDecrypt("", 94), stringDecrypt("", 94))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
+                    requestBuilder = com.bumptech.glide.Glide.with(this.context).load(stringDecrypt("", 94) + String.valueOf(hashMap.get(stringDecrypt("", 94))).replace(stringDecrypt("", 94), stringDecrypt("", 94))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
                 } else {
-                    requestBuilder = com.bumptech.glide.Glide.with(this.context).load(stringDecrypt("", 94) + hashMap.get(stringDecrypt("", 94))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
+                    requestBuilder = com.bumptech.glide.Glide.with(this.context).load(stringDecrypt("", 94) + hashMap.get(stringDecrypt("", 94))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
                 }
             } else if (String.valueOf(hashMap.get(stringDecrypt("", 94))).contains(stringDecrypt("", 94))) {
-                requestBuilder = com.bumptech.glide.Glide.with(this.context).load(stringDecrypt("", 94) + String.valueOf(hashMap.get(stringDecrypt("", 94))).replace(stringDecrypt("", 94), stringDecrypt("", 94))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
+                requestBuilder = com.bumptech.glide.Glide.with(this.context).load(stringDecrypt("", 94) + String.valueOf(hashMap.get(stringDecrypt("", 94))).replace(stringDecrypt("", 94), stringDecrypt("", 94))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
             } else {
-                requestBuilder = com.bumptech.glide.Glide.with(this.context).load(stringDecrypt("", 94) + hashMap.get(stringDecrypt("", 94))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
+                requestBuilder = com.bumptech.glide.Glide.with(this.context).load(stringDecrypt("", 94) + hashMap.get(stringDecrypt("", 94))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE);
             }
-            requestBuilder.transition(transition.CrossFadeTransitions.withCrossFade(new crossfade.CrossFadeFactory(300, true))).into(itemMusicKwBinding.image);
+            requestBuilder.transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemMusicKwBinding.image);
         }
-        itemMusicKwBinding.name.setTextColor(themecolor.ThemeColors.getColor(this.context, R.attr.song_text_color, R.color.black));
-        itemMusicKwBinding.content.setTextColor(themecolor.ThemeColors.getColor(this.context, R.attr.song_text_color, R.color.black));
+        itemMusicKwBinding.name.setTextColor(MaterialColors.getColor(this.context, R.attr.song_text_color, R.color.black));
+        itemMusicKwBinding.content.setTextColor(MaterialColors.getColor(this.context, R.attr.song_text_color, R.color.black));
+        itemMusicKwBinding.getRoot().setOnClickListener(v -> MediaNotificationManager.getInstance().play(arrayList, i, stringDecrypt("", 94), stringDecrypt("", 94), stringDecrypt("", 94)));
         if (this.onMoreClickListener != null) {
             itemMusicKwBinding.more.setOnClickListener(new View.OnClickListener() {
                 @Override

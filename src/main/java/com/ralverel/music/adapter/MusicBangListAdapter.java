@@ -6,14 +6,16 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.google.android.material.color.MaterialColors;
 import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.music.fragment.MusicListFragment;
 import com.ralverel.music.fragment.MusicListStrings;
 import com.ralverel.music.fragment.ResponseCallback;
+import com.ralverel.music.notification.MediaNotificationManager;
 import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemMusicBangListBinding;
+import com.ralverel.musicsearch.utils.UiHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -44,7 +46,7 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
         }
     }
 
-    private ListRefreshListener onMoreClickListener;
+    private OnMoreClickListener onMoreClickListener;
     private int selected = -1;
 
     public MusicBangListAdapter(ArrayList<HashMap<String, Object>> arrayList) {
@@ -57,7 +59,7 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     private void handleMoreClick(HashMap hashMap, int i, View view) {
         MusicListFragment musicListFragment = ((ResponseCallback) this.onMoreClickListener).owner.fragment;
-        ufeafu643u639u636_2.غﻝزث(musicListFragment.context, String.valueOf(hashMap.get(MusicListStrings.decrypt(""))), ((MusicSearchActivity) musicListFragment.requireActivity()).getBinding().getRoot());
+        UiHelper.showMessage(musicListFragment.context, String.valueOf(hashMap.get(MusicListStrings.decrypt(""))), ((MusicSearchActivity) musicListFragment.requireActivity()).getBinding().getRoot());
     }
 
     public int getSelection() {
@@ -81,8 +83,9 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
             itemMusicBangListBinding.content.setText(String.valueOf(hashMap.get(stringDecrypt("", 30))));
         }
         itemMusicBangListBinding.text.setText(String.valueOf(i + 1));
-        itemMusicBangListBinding.name.setTextColor(themecolor.ThemeColors.getColor(this.context, R.attr.song_text_color, R.color.black));
-        itemMusicBangListBinding.content.setTextColor(themecolor.ThemeColors.getColor(this.context, R.attr.song_text_color, R.color.black));
+        itemMusicBangListBinding.name.setTextColor(MaterialColors.getColor(this.context, R.attr.song_text_color, R.color.black));
+        itemMusicBangListBinding.content.setTextColor(MaterialColors.getColor(this.context, R.attr.song_text_color, R.color.black));
+        itemMusicBangListBinding.getRoot().setOnClickListener(v -> MediaNotificationManager.getInstance().play(arrayList, i, stringDecrypt("", 30), stringDecrypt("", 30), stringDecrypt("", 30)));
         if (this.onMoreClickListener != null) {
             itemMusicBangListBinding.more.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -98,7 +101,7 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
         return ItemMusicBangListBinding.class;
     }
 
-    public void setOnMoreClickListener(ListRefreshListener listRefreshListener) {
+    public void setOnMoreClickListener(OnMoreClickListener listRefreshListener) {
         this.onMoreClickListener = listRefreshListener;
     }
 

@@ -6,11 +6,13 @@ import android.webkit.WebSettings;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemMusicHeaderBinding;
 import com.ralverel.musicsearch.databinding.ItemMusicSonglistBinding;
+import com.ralverel.musicsearch.utils.UiHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -75,9 +77,10 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
             return;
         }
         ItemMusicSonglistBinding itemMusicSonglistBinding = (ItemMusicSonglistBinding) viewBinding;
+        itemMusicSonglistBinding.getRoot().setOnClickListener(v -> ((MusicSearchActivity) this.context).openPlayList(String.valueOf(hashMap.get(stringDecrypt("", 120)))));
         itemMusicSonglistBinding.name.setText(String.valueOf(hashMap.get(stringDecrypt("", 120))));
-        itemMusicSonglistBinding.listencnt.setText(ufeafu643u639u636_2.ﺝمحﺯ(Integer.parseInt(String.valueOf(hashMap.get(stringDecrypt("", 120))))));
-        com.bumptech.glide.Glide.with(this.context).load(String.valueOf(hashMap.get(stringDecrypt("", 120)))).ثيغه().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(com.bumptech.glide.Priority.IMMEDIATE).transition(transition.CrossFadeTransitions.withCrossFade(new crossfade.CrossFadeFactory(300, true))).into(itemMusicSonglistBinding.image);
+        itemMusicSonglistBinding.listencnt.setText(UiHelper.formatCount(Integer.parseInt(String.valueOf(hashMap.get(stringDecrypt("", 120))))));
+        com.bumptech.glide.Glide.with(this.context).load(String.valueOf(hashMap.get(stringDecrypt("", 120)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(com.bumptech.glide.Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemMusicSonglistBinding.image);
     }
 
     @Override

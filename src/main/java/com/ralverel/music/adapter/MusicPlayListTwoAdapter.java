@@ -6,11 +6,12 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemPlayListTwoBinding;
 
-import effect.ImageEffect;
-import options.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -24,8 +25,9 @@ public class MusicPlayListTwoAdapter extends BaseAdapter<HashMap<String, Object>
 	@Override
 	public void onBindView(ViewBinding v, HashMap<String, Object> hashmap, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
 		ItemPlayListTwoBinding binding = ((ItemPlayListTwoBinding)v);
+		binding.getRoot().setOnClickListener(view -> ((MusicSearchActivity) context).openPlayList(String.valueOf(hashmap.get(stringDecrypt("",19)))));
 		binding.title.setText(String.valueOf(hashmap.get(stringDecrypt("",19))));
-		Glide.with(context).load(String.valueOf(hashmap.get(stringDecrypt("",19)))).ثيغه().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ﺵكـﻅ(ImageOptions.of(new ImageEffect(300, true))).into(binding.image);
+		Glide.with(context).load(String.valueOf(hashmap.get(stringDecrypt("",19)))).centerCrop().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 		
 	}
 

@@ -6,12 +6,13 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
-import com.gyf.immersionbar.ufeafu643u639u636_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemMusicSonglistBinding;
+import com.ralverel.musicsearch.utils.UiHelper;
 
-import effect.ImageEffect;
-import options.ImageOptions;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -25,9 +26,10 @@ public class PlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
 	@Override
 	public void onBindView(ViewBinding v, HashMap<String, Object> hashmap, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
 		ItemMusicSonglistBinding binding = (ItemMusicSonglistBinding)v;
+		binding.getRoot().setOnClickListener(view -> ((MusicSearchActivity) context).openPlayList(String.valueOf(hashmap.get(stringDecrypt("",89)))));
 		binding.name.setText(String.valueOf(hashmap.get(stringDecrypt("",89))));
-		binding.listencnt.setText(ufeafu643u639u636_2.ﺝمحﺯ(Integer.parseInt(String.valueOf(hashmap.get(stringDecrypt("",89))))));
-		Glide.with(context).load(String.valueOf(hashmap.get(stringDecrypt("",89)))).ثيغه().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).ﺵكـﻅ(ImageOptions.of(new ImageEffect(300, true))).into(binding.image);
+		binding.listencnt.setText(UiHelper.formatCount(Integer.parseInt(String.valueOf(hashmap.get(stringDecrypt("",89))))));
+		Glide.with(context).load(String.valueOf(hashmap.get(stringDecrypt("",89)))).centerCrop().override(Integer.MIN_VALUE,Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(binding.image);
 		
 	}
 

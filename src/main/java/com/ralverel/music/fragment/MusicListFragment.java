@@ -4,11 +4,11 @@ import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentMusicListBinding;
+import com.ralverel.musicsearch.utils.UiHelper;
 
-import http.UrlRequest;
+import http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -32,28 +32,28 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 		
 	}
 	public void SearchSong(String name){
-		ufeafu643u639u636_2.ﺵﺱﻭع(context);
+		UiHelper.showLoading(context);
 		ye = 0;
-		new UrlRequest(stringDecrypt("",29) + ye + stringDecrypt("",29) + name + stringDecrypt("",29), null, null).build().enqueue(new SearchCallback(this));
+		new HttpRequest(stringDecrypt("",29) + ye + stringDecrypt("",29) + name + stringDecrypt("",29), null, null).build().enqueue(new MusicListCallback(this));
 		binding.srl.setEnableLoadMore(true);
 		// Requests the next page of the same search
 		binding.srl.setOnLoadMoreListener(refreshLayout -> {
 			ye++;
-			new UrlRequest(stringDecrypt("",29) + ye + stringDecrypt("",29) + name + stringDecrypt("",29), null, null).build().enqueue(new ListRefreshListener(this));
+			new HttpRequest(stringDecrypt("",29) + ye + stringDecrypt("",29) + name + stringDecrypt("",29), null, null).build().enqueue(new ListRefreshListener(this));
 		});
 	}
 	
 	
 	public void getBangList(String b64){
-		ufeafu643u639u636_2.ﺵﺱﻭع(context);
-		new UrlRequest(stringDecrypt("",29) + b64 + stringDecrypt("",29), null, null).build().enqueue(new BangListCallback(this));
+		UiHelper.showLoading(context);
+		new HttpRequest(stringDecrypt("",29) + b64 + stringDecrypt("",29), null, null).build().enqueue(new BangListCallback(this));
 		binding.srl.setEnableLoadMore(false);
 		
 	}
 	
 	public void getMusicList(String b64){
-		ufeafu643u639u636_2.ﺵﺱﻭع(context);
-		new UrlRequest(stringDecrypt("",29) + b64 + stringDecrypt("",29), null, null).build().enqueue(new MusicListCallback(this));
+		UiHelper.showLoading(context);
+		new HttpRequest(stringDecrypt("",29) + b64 + stringDecrypt("",29), null, null).build().enqueue(new MusicListCallback(this));
 		binding.srl.setEnableLoadMore(false);
 		
 	}

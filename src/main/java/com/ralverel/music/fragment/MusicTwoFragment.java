@@ -5,17 +5,17 @@ import android.webkit.WebSettings;
 
 import androidx.fragment.app.FragmentActivity;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.musicsearch.base.BaseFragment;
+import com.ralverel.musicsearch.utils.UiHelper;
 import com.ralverel.musicsearch.databinding.FragmentMusicTwoBinding;
 
-import request.HttpRequest;
+import http.HttpRequest;
 
 public class MusicTwoFragment extends BaseFragment<FragmentMusicTwoBinding> {
 	
 	@Override
 	public void lazyLoad() {
-		ufeafu643u639u636_2.ﺵﺱﻭع(context);
+		UiHelper.showLoading(context);
 		getPlayList(stringDecrypt("",73));
 		
 	}

@@ -6,11 +6,11 @@ import android.webkit.WebSettings;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.gyf.immersionbar.ufeafu643u639u636_2;
 import com.ralverel.musicsearch.base.BaseFragment;
+import com.ralverel.musicsearch.utils.UiHelper;
 import com.ralverel.musicsearch.databinding.FragmentPlaylistAllBinding;
 
-import request.HttpRequest;
+import http.HttpRequest;
 
 import java.util.ArrayList;
 
@@ -32,7 +32,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
 		getRcmTagList();
 	}
 	public void getRcmTagList(){
-		ufeafu643u639u636_2.ﺵﺱﻭع(context);
+		UiHelper.showLoading(context);
 		HttpRequest httpRequest = new HttpRequest();
 		httpRequest.url = stringDecrypt("",58);
 		httpRequest.addHeader(stringDecrypt("",58), WebSettings.getDefaultUserAgent(requireContext()));

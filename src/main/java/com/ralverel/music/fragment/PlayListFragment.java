@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentPlaylistBinding;
 
-import request.HttpRequest;
+import http.HttpRequest;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -10,9 +10,9 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.SystemClock;
 import android.support.v4.media.MediaBrowserCompat;
+import android.support.v4.media.session.MediaControllerCompat;
 import android.support.v4.media.session.MediaSessionCompat;
 import android.support.v4.media.session.PlaybackStateCompat;
-import android.support.v4.media.session.u633u64au642ufec9_2;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -20,6 +20,8 @@ import androidx.media.MediaBrowserServiceCompat;
 
 import java.util.HashMap;
 import java.util.List;
+
+import http.HttpRequest;
 
 public class MediaService extends MediaBrowserServiceCompat {
 
@@ -66,8 +68,8 @@ public class MediaService extends MediaBrowserServiceCompat {
     }
 
     private MediaBrowserCompat.MediaItem getMediaItem() {
-        int currentIndex = PlaylistManager.getInstance().currentIndex;
-        return PlaylistManager.getInstance().playlist.get(currentIndex);
+        int currentIndex = MediaNotificationManager.getInstance().currentIndex;
+        return MediaNotificationManager.getInstance().playlist.get(currentIndex);
     }
 
     public static MediaBrowserCompat.MediaItem getCurrentMediaItem(MediaService mediaService) {
@@ -81,7 +83,7 @@ public class MediaService extends MediaBrowserServiceCompat {
                 .setState(playstate, currentPosition, 1.0f, updateTime)
                 .setActions(PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_SEEK_TO)
                 .build();
-        ((MediaSessionCompat) ResponseCallback.getInstance().holder).setPlaybackState(playbackState);
+        ((MediaSessionCompat) MediaNotificationManager.getInstance().holder).setPlaybackState(playbackState);
     }
 
     public static void setPlaying(MediaService mediaService) {
@@ -91,7 +93,8 @@ public class MediaService extends MediaBrowserServiceCompat {
     @Override
     public void onCreate() {
         super.onCreate();
-        MediaSessionCompat mediaSession = new MediaSessionCompat(this, stringDecrypt("", 83));
+        // the tag must not be empty
+        MediaSessionCompat mediaSession = new MediaSessionCompat(this, stringDecrypt("", 83) + getPackageName());
         mediaSession.setActive(true);
         mediaSession.setFlags(MediaSessionCompat.FLAG_HANDLES_MEDIA_BUTTONS | MediaSessionCompat.FLAG_HANDLES_TRANSPORT_CONTROLS | MediaSessionCompat.FLAG_HANDLES_QUEUE_COMMANDS);
         playbackState = new PlaybackStateCompat.Builder()
@@ -105,10 +108,11 @@ public class MediaService extends MediaBrowserServiceCompat {
             mediaSession.setCallback(mediaSessionCallback, new Handler());
         }
         setSessionToken(mediaSession.getSessionToken());
-        ResponseCallback.getInstance().holder = mediaSession;
+        MediaNotificationManager.getInstance().holder = mediaSession;
+        MediaNotificationManager.getInstance().mediaController = new MediaControllerCompat(this, mediaSession);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
                 this, 1, new Intent(this, MusicIntentReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        ((MediaSessionCompat) ResponseCallback.getInstance().holder).setMediaButtonReceiver(pendingIntent);
+        ((MediaSessionCompat) MediaNotificationManager.getInstance().holder).setMediaButtonReceiver(pendingIntent);
         initMediaPlayer();
     }
 
@@ -165,7 +169,7 @@ public class MediaService extends MediaBrowserServiceCompat {
 
     private final MediaPlayer.OnPreparedListener preparedListener = new ListRefreshListener(this);
 
-    private final MediaSessionCompat.Callback mediaSessionCallback = new u633u64au642ufec9_2(1, this);
+    private final MediaSessionCompat.Callback mediaSessionCallback = new SessionCallback(this);
 
     private void initMediaPlayer() {
         mediaPlayer = new MediaPlayer();
@@ -180,24 +184,24 @@ public class MediaService extends MediaBrowserServiceCompat {
         if (playbackState.getState() == PlaybackStateCompat.STATE_PAUSED) {
             mediaPlayer.start();
             setPlayState(PlaybackStateCompat.STATE_PLAYING);
-            LanzouRefreshListener.getInstance().updateNotification(this, mediaItem, playbackState.getState());
+            MediaNotificationManager.getInstance().updateNotification(this, mediaItem, playbackState.getState());
             return;
         }
         mediaPlayer.reset();
         String url = stringDecrypt("", 83) + mediaItem.getMediaId() + stringDecrypt("", 83);
-        new LanzouClient.LanzouRequest(url, null, null).build().enqueue(new PlayCallback(this, mediaItem));
+        new HttpRequest(url, null, null).build().enqueue(new PlayCallback(this, mediaItem));
     }
 
     public void pause() {
         mediaPlayer.pause();
         setPlayState(PlaybackStateCompat.STATE_PAUSED);
-        LanzouRefreshListener.getInstance().updateNotification(this, getMediaItem(), playbackState.getState());
+        MediaNotificationManager.getInstance().updateNotification(this, getMediaItem(), playbackState.getState());
     }
 
     public void stop() {
         mediaPlayer.stop();
         setPlayState(PlaybackStateCompat.STATE_STOPPED);
-        LanzouRefreshListener.isPlaying = false;
+        MediaNotificationManager.isPlaying = false;
         stopForeground(true);
     }
 
@@ -211,7 +215,7 @@ public class MediaService extends MediaBrowserServiceCompat {
 
 
     public void next() {
-        PlaylistManager playlistManager = PlaylistManager.getInstance();
+        MediaNotificationManager playlistManager = MediaNotificationManager.getInstance();
         if (playlistManager.currentIndex + 1 < playlistManager.playlist.size()) {
             playlistManager.currentIndex++;
             setPlayState(PlaybackStateCompat.STATE_STOPPED);
@@ -220,7 +224,7 @@ public class MediaService extends MediaBrowserServiceCompat {
     }
 
     public void prev() {
-        PlaylistManager playlistManager = PlaylistManager.getInstance();
+        MediaNotificationManager playlistManager = MediaNotificationManager.getInstance();
         if (playlistManager.currentIndex - 1 >= 0) {
             playlistManager.currentIndex--;
             setPlayState(PlaybackStateCompat.STATE_STOPPED);

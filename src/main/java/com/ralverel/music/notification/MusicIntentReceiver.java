@@ -54,19 +54,19 @@ public class MusicIntentReceiver extends BroadcastReceiver {
         int keycode = event.getKeyCode();
         switch (keycode) {
             case KeyEvent.KEYCODE_MEDIA_NEXT:
-                ((MediaControllerCompat) PlaybackController.getInstance().mediaController).getTransportControls().skipToNext();
+                ((MediaControllerCompat) MediaNotificationManager.getInstance().mediaController).getTransportControls().skipToNext();
                 break;
             case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                ((MediaControllerCompat) PlaybackController.getInstance().mediaController).getTransportControls().skipToPrevious();
+                ((MediaControllerCompat) MediaNotificationManager.getInstance().mediaController).getTransportControls().skipToPrevious();
                 break;
             case KeyEvent.KEYCODE_MEDIA_STOP:
-                ((MediaControllerCompat) PlaybackController.getInstance().mediaController).getTransportControls().stop();
+                ((MediaControllerCompat) MediaNotificationManager.getInstance().mediaController).getTransportControls().stop();
                 break;
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                ((MediaControllerCompat) PlaybackController.getInstance().mediaController).getTransportControls().pause();
+                ((MediaControllerCompat) MediaNotificationManager.getInstance().mediaController).getTransportControls().pause();
                 break;
             case KeyEvent.KEYCODE_MEDIA_PLAY:
-                ((MediaControllerCompat) PlaybackController.getInstance().mediaController).getTransportControls().play();
+                ((MediaControllerCompat) MediaNotificationManager.getInstance().mediaController).getTransportControls().play();
                 break;
             default:
                 break;

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
 
+import com.google.android.material.color.MaterialColors;
+import com.ralverel.music.adapter.OnMoreClickListener;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemMusicListBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import theme.ThemeUtils;
 
 public class MusicListAdapter extends BaseAdapter<HashMap<String, Object>> {
 
@@ -45,10 +45,10 @@ public class MusicListAdapter extends BaseAdapter<HashMap<String, Object>> {
             binding.content.setText(String.valueOf(itemModel.get(stringDecrypt("", 30))));
         }
         binding.text.setText(String.valueOf(i+1));
-        int bgColor = selected == i ? ThemeUtils.getThemeColor(context, 2130903360, 2131034812) : ThemeUtils.getThemeColor(context, android.R.attr.colorBackground, 2131034791);
+        int bgColor = selected == i ? MaterialColors.getColor(context, 2130903360, 2131034812) : MaterialColors.getColor(context, android.R.attr.colorBackground, 2131034791);
         binding.getRoot().setCardBackgroundColor(bgColor);
 
-        int textColor = ThemeUtils.getThemeColor(context, 2130903328, 2131034797);
+        int textColor = MaterialColors.getColor(context, 2130903328, 2131034797);
         binding.name.setTextColor(textColor);
         binding.content.setTextColor(textColor);
         binding.more.setVisibility(View.GONE);

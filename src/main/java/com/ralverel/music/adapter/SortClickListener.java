@@ -1,0 +1,28 @@
+package com.ralverel.music.adapter;
+
+import com.ralverel.music.activity.MusicSearchActivity;
+import com.ralverel.musicsearch.databinding.ItemMusicHeaderBinding;
+
+import java.io.IOException;
+
+import http.HttpCallback;
+
+/** The header row's playlists: shown side by side in the header. */
+public class SortClickListener implements HttpCallback {
+
+    private final ItemMusicHeaderBinding binding;
+
+    public SortClickListener(MusicPlayListAdapter adapter, ItemMusicHeaderBinding binding) {
+        this.binding = binding;
+    }
+
+    @Override
+    public void onResponse(String body) {
+        binding.rv.setAdapter(new MusicPlayListTwoAdapter(MusicSearchActivity.parseList(body, MusicPlayListAdapter.stringDecrypt("", 120))));
+    }
+
+    @Override
+    public void onFailure(IOException e) {
+        e.printStackTrace();
+    }
+}
