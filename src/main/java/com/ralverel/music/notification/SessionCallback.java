@@ -33,6 +33,7 @@ public class SessionCallback extends MediaSessionCompat.Callback {
 
     @Override
     public void onSkipToQueueItem(long id) {
+        // next() moves on to the chosen song and plays it afresh, even from a pause
         MediaNotificationManager.getInstance().currentIndex = (int) id - 1;
         service.next();
     }
