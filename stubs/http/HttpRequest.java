@@ -70,7 +70,7 @@ public class HttpRequest {
     /** The OkHttp request; throws IllegalArgumentException when the address is no URL. */
     Request toRequest() {
         String address = url == null ? "" : url;
-        if (!address.contains("://")) {
+        if (!address.matches("[A-Za-z][A-Za-z0-9+.-]*://.*")) {
             address = server + address;
         }
         HttpUrl.Builder builder = HttpUrl.get(address).newBuilder();
