@@ -42,7 +42,7 @@ public class OtherVersionFragmentsTest {
 
     /** Lets the refresh layout's animation run until it calls its listener. */
     private static void animate() {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test
@@ -57,5 +57,29 @@ public class OtherVersionFragmentsTest {
     public void toolFragmentListsItsToolsAsButtons() {
         ToolFragment page = show(new ToolFragment(), "ab");
         assertEquals(2, count(page.binding.rv));
+    }
+
+    @Test
+    public void playListAllFragmentShowsATabForEachServedTag() {
+        PlayListAllFragment page = show(new PlayListAllFragment(), null);
+        StandIn.await(() -> page.binding.tab.getTabCount() == standIn.server.titles("").size());
+    }
+
+    @Test
+    public void playListDetailFragmentShowsThePlaylistsSongs() {
+        String playlist = standIn.server.address("City Lights Playlist.png");
+        PlayListDetailFragment page = show(new PlayListDetailFragment(), playlist);
+        StandIn.await(() -> count(page.binding.rv) == standIn.server.titles(playlist).size());
+    }
+
+    @Test
+    public void searchDetailFragmentShowsTheKeywordsResultsAndPagesOn() {
+        SearchDetailFragment page = show(new SearchDetailFragment(), "o");
+        StandIn.await(() -> count(page.binding.rv) == standIn.server.titles("0o").size());
+        page.binding.srl.autoLoadMore();
+        StandIn.await(() -> {
+            animate();
+            return count(page.binding.rv) == standIn.server.titles("0o").size() + standIn.server.titles("1o").size();
+        });
     }
 }
