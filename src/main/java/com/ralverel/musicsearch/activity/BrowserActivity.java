@@ -16,6 +16,7 @@ import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
+import com.google.android.material.color.MaterialColors;
 import com.gyf.immersionbar.ImmersionBar;
 import com.just.agentweb.AgentWeb;
 import com.just.agentweb.AgentWebView;
@@ -27,8 +28,6 @@ import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityBrowserBinding;
 
 import java.util.Objects;
-
-import theme.ThemeColors;
 
 /**
  * 应用内浏览器
@@ -43,11 +42,11 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar iBar = ImmersionBar.with(this);
-        iBar.ﺙلﺩج(R.color.bar);
+        iBar.statusBarColor(R.color.bar);
         // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        iBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        iBar.ﻝجﻭق(getResources().getConfiguration().uiMode != 33);
-        iBar.ﺵﺱﻭع();
+        iBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        iBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        iBar.init();
         binding.toolbar.setTitle(R.string.word_history_education_web_back);
         setSupportActionBar(binding.toolbar);
         Objects.requireNonNull(getSupportActionBar()).setDisplayHomeAsUpEnabled(true);
@@ -56,7 +55,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
         binding.toolbar.setOverflowIcon(ContextCompat.getDrawable(context, R.drawable.icon_more));
         mAgentWeb =AgentWeb.with((Activity) context)
                 .setAgentWebParent( binding.web,new LinearLayout.LayoutParams(-1,-1))
-                .useDefaultIndicator(ThemeColors.resolveColor(context,2130903351,R.color.text))
+                .useDefaultIndicator(MaterialColors.getColor(context,R.attr.primary_accent_color,R.color.text))
                 .setWebChromeClient(mWebChromeClient)
                 .setWebViewClient(mWebViewClient)
                 .setOpenOtherPageWays(DefaultWebClient.OpenOtherPageWays.DISALLOW)

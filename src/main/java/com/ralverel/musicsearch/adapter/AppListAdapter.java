@@ -8,15 +8,14 @@ import androidx.viewbinding.ViewBinding;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemAppListBinding;
 
 import java.util.ArrayList;
 import java.util.HashMap;
-
-import fade.CrossFadeFactory;
-import transition.CrossFadeTransitions;
 
 public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
     @Override
@@ -33,32 +32,30 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
         holder.name.setText(String.valueOf(item.get(stringDecrypt("", 53))).replace(stringDecrypt("", 53), ""));
         holder.size.setText((CharSequence) item.get(stringDecrypt("", 53)));
         if ((String.valueOf(item.get(stringDecrypt("", 53)))).equals(stringDecrypt("", 53))) {
-            Glide.with(context).load(stringDecrypt("", 53) + item.get(stringDecrypt("", 53))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(CrossFadeTransitions.with(new CrossFadeFactory(300, true))).into((holder.imageview1));
+            Glide.with(context).load(stringDecrypt("", 53) + item.get(stringDecrypt("", 53))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into((holder.imageview1));
         } else {
             holder.content.setText(String.valueOf(item.get(stringDecrypt("", 53))));
             if (String.valueOf(item.get(stringDecrypt("", 53))).contains(stringDecrypt("", 53))) {
-                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 53)))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(CrossFadeTransitions.with(new CrossFadeFactory(300, true))).into((holder.imageview1));
+                Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 53)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into((holder.imageview1));
             } else {
-                Glide.with(context).load(stringDecrypt("", 53) + item.get(stringDecrypt("", 53))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(CrossFadeTransitions.with(new CrossFadeFactory(300, true))).into((holder.imageview1));
+                Glide.with(context).load(stringDecrypt("", 53) + item.get(stringDecrypt("", 53))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into((holder.imageview1));
             }
         }
         holder.materialbutton1.setVisibility(View.VISIBLE);
         if ((String.valueOf(item.get(stringDecrypt("", 53))).equals(stringDecrypt("", 53)) && (!String.valueOf(item.get(stringDecrypt("", 53))).contains(stringDecrypt("", 53))))) {
-            Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 53)))).ثيغه().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(CrossFadeTransitions.with(new CrossFadeFactory(300, true))).into((holder.imageview1));
+            Glide.with(context).load(String.valueOf(item.get(stringDecrypt("", 53)))).centerCrop().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into((holder.imageview1));
             holder.materialbutton1.setVisibility(View.VISIBLE);
             holder.st.setVisibility(View.VISIBLE);
-            holder.st.ﻕﺏﺭﺎ = stringDecrypt("", 53);
+            holder.st.setText(stringDecrypt("", 53));
             holder.st.postInvalidate();
-            holder.st.ﺵبهﺩ = ContextCompat.getColor(context, 2131034162);
-            holder.st.ﺝمحﺯ.setColor(holder.st.ﺵبهﺩ);
+            holder.st.setBackgroundColor(ContextCompat.getColor(context, 2131034162));
             holder.st.postInvalidate();
         } else {
             if ((String.valueOf(item.get(stringDecrypt("", 53))).contains(stringDecrypt("", 53)) || String.valueOf(item.get(stringDecrypt("", 53))).contains(stringDecrypt("", 53)))) {
                 holder.st.setVisibility(View.VISIBLE);
-                holder.st.ﻕﺏﺭﺎ = stringDecrypt("", 53);
+                holder.st.setText(stringDecrypt("", 53));
                 holder.st.postInvalidate();
-                holder.st.ﺵبهﺩ = ContextCompat.getColor(context, 2131034167);
-                holder.st.ﺝمحﺯ.setColor(holder.st.ﺵبهﺩ);
+                holder.st.setBackgroundColor(ContextCompat.getColor(context, 2131034167));
                 holder.st.postInvalidate();
             } else {
                 holder.st.setVisibility(View.GONE);

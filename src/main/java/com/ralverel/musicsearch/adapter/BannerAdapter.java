@@ -8,15 +8,14 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.appcompat.widget.AppCompatTextView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
 import com.google.android.material.card.MaterialCardView;
 import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.utils.BannerBean;
 import com.zhpan.bannerview.BaseBannerAdapter;
 import com.zhpan.bannerview.BaseViewHolder;
-
-import fade.CrossFadeFactory;
-import transition.CrossFadeTransitions;
 
 public class BannerAdapter extends BaseBannerAdapter<BannerBean> {
 
@@ -27,7 +26,7 @@ public class BannerAdapter extends BaseBannerAdapter<BannerBean> {
         AppCompatTextView titleView = holder.findViewById(R.id.banner_title);
         AppCompatTextView subtitleView = holder.findViewById(R.id.banner_subtitle);
 
-        Glide.with(imageView).load(data.imageUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).transition(CrossFadeTransitions.with(new CrossFadeFactory(300, true))).into(imageView);
+        Glide.with(imageView).load(data.imageUrl).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(imageView);
 
         titleView.setText(data.title);
         subtitleView.setText(data.subtitle);

@@ -17,7 +17,7 @@ import com.ralverel.musicsearch.activity.PlayListAllActivity;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemHomeHeaderBinding;
 import com.ralverel.musicsearch.databinding.ItemHomeSonglistBinding;
-import com.ralverel.musicsearch.utils.BannerItem;
+import com.ralverel.musicsearch.utils.BannerBean;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -60,13 +60,13 @@ public class HomeSongListAdapter extends BaseAdapter<HashMap<String, Object>> {
             headers.put(headerName, defaultUserAgent);
             HttpRequest request = new HttpRequest(url, headers);
             new RequestCall(request).enqueue(new BannerCallback(this, binding));
-            ArrayList<BannerItem> m = new ArrayList<>();
+            ArrayList<BannerBean> m = new ArrayList<>();
             for (int i2 = 0; i2 < MainActivity.banner.size(); i2++) {
-                BannerItem item = new BannerItem();
+                BannerBean item = new BannerBean();
                 item.imageUrl = (String.valueOf(MainActivity.banner.get(i2).get(stringDecrypt("", 46))));
                 item.title = (String.valueOf(MainActivity.banner.get(i2).get(stringDecrypt("", 46))));
                 item.url = (String.valueOf(MainActivity.banner.get(i2).get(stringDecrypt("", 46))));
-                item.description = (String.valueOf(MainActivity.banner.get(i2).get(stringDecrypt("", 46))));
+                item.content = (String.valueOf(MainActivity.banner.get(i2).get(stringDecrypt("", 46))));
                 m.add(item);
                 binding.banner.setAdapter(new BannerAdapter()).create(m);
             }

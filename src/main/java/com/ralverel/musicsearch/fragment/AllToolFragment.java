@@ -8,7 +8,6 @@ import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
 import com.google.android.material.chip.Chip;
-import com.ralverel.music.activity.ChipClickListener;
 import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentAllToolBinding;
@@ -29,21 +28,21 @@ public class AllToolFragment extends BaseFragment<FragmentAllToolBinding> {
     public void onInitView(Bundle savedInstanceState, FragmentAllToolBinding binding, FragmentActivity context) {
 
     }
-    private static void onOneGroupClick(View v) {
+    static void onOneGroupClick(View v) {
     }
 
-    private void addOneChip(Chip chip) {
+    void addOneChip(Chip chip) {
         binding.oneGroup.addView(chip);
     }
 
-    private static void onTwoGroupClick(View v) {
+    static void onTwoGroupClick(View v) {
     }
 
-    private void addTwoChip(Chip chip) {
+    void addTwoChip(Chip chip) {
         binding.twoGroup.addView(chip);
     }
 
-    private void showToolCounts() {
+    void showToolCounts() {
         AutoTransition autoTransition = new AutoTransition();
         TransitionManager.beginDelayedTransition(binding.getRoot(), autoTransition);
 
@@ -58,7 +57,7 @@ public class AllToolFragment extends BaseFragment<FragmentAllToolBinding> {
         binding.twoText.setText(stringDecrypt("",43) + twoTools.split(stringDecrypt("",43)).length + stringDecrypt("",43));
     }
 
-    private void loadChips() {
+    void loadChips() {
         for (String s : oneTools.split(stringDecrypt("",43))) {
             Chip chip = (Chip) context.getLayoutInflater().inflate(R.layout.chip_view_item,binding.oneGroup,false);
             chip.setText(s);

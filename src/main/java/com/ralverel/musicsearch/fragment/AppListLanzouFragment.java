@@ -17,7 +17,7 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
     private HashMap<String, Object> map;
     private String userId;
     private String parentId;
-    private ArrayList<HashMap<String, Object>> listMap;
+    ArrayList<HashMap<String, Object>> listMap;
     private ArrayList<HashMap<String, Object>> folder;
     private String linkType;
     private String folderId;
@@ -59,7 +59,7 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
 
     }
 
-    private static void hideLayoutAndRefresh(FragmentAppListBinding binding,View v) {
+    static void hideLayoutAndRefresh(FragmentAppListBinding binding,View v) {
         binding.layout.setVisibility(View.GONE);
         binding.srl.autoRefresh();
     }
@@ -68,15 +68,16 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
 
 
 
-    private void loadFirstPage(FragmentAppListBinding binding,SmartRefreshLayout refreshLayout) {
+    void loadFirstPage(FragmentAppListBinding binding,SmartRefreshLayout refreshLayout) {
 
         listMap.clear();
+        page = "1";
         list.clear();
         folder.clear();
         listMap.addAll(appTop);
 
         try {
-            Http.HttpRequest request = new Http.HttpRequest();
+            http.HttpRequest request = new http.HttpRequest();
             request.url =str;
             request.addHeader(stringDecrypt("",72), WebSettings.getDefaultUserAgent(context));
             request.execute().enqueue(new LanzouResponseCallback(this, binding,0));
@@ -85,11 +86,11 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
         }
 
     }
-    private void loadNextPage(FragmentAppListBinding binding,SmartRefreshLayout refreshLayout) {
+    void loadNextPage(FragmentAppListBinding binding,SmartRefreshLayout refreshLayout) {
 
         try {
             page = String.valueOf(Integer.parseInt(page) + 1);
-            Http.HttpRequest request1 = new Http.HttpRequest();
+            http.HttpRequest request1 = new http.HttpRequest();
             request1.url =str;
             request1.addHeader(stringDecrypt("",72), WebSettings.getDefaultUserAgent(requireContext()));
             request1.execute().enqueue(new LanzouResponseCallback(this,binding,1));

@@ -8,6 +8,7 @@ import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.ralverel.musicsearch.StartActivity;
 import com.ralverel.musicsearch.activity.BrowserActivity;
@@ -27,7 +28,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
     @Override
     public void lazyLoad() {
         ArrayList<BannerBean> datas = new ArrayList<>();
-        ArrayList<HashMap<String, Object>> bannerList = (ArrayList<HashMap<String, Object>>) new u630ufee1u62bufe8f.ufeafu643u639u636_2().ﺯﺵتﻝ(new u630ufee1u62bufe8f.ufeafu643u639u636_2().ثيغه(StartActivity.peizhi.get(stringDecrypt("",109))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        ArrayList<HashMap<String, Object>> bannerList = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(StartActivity.peizhi.get(stringDecrypt("",109))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
         for (int i = 0; i < bannerList.size(); i++) {
             BannerBean model = new BannerBean();

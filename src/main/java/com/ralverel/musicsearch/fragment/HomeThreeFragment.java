@@ -9,11 +9,15 @@ import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
+import com.google.android.material.tabs.TabLayoutMediator;
+import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.google.gson.reflect.TypeToken;
 import com.ralverel.musicsearch.StartActivity;
-import com.ralverel.musicsearch.adapter.LanZouViewPager2Adapter;
+import com.ralverel.musicsearch.adapter.ViewPager2Adapter;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentHomeThreeBinding;
+import com.ralverel.musicsearch.utils.TooltipHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,17 +27,17 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
     private ArrayList<HashMap<String, Object>> lanzoubd = new ArrayList<>(), lanzoufl = new ArrayList<>();
     private List<Fragment> mFragments = new ArrayList<>();
     private List<String> titles = new ArrayList<>();
-    private LanZouViewPager2Adapter mAdapter;
+    private ViewPager2Adapter mAdapter;
     private ArrayList<HashMap<String, Object>> lanzou = new ArrayList<>();
 
     @RequiresApi(api = Build.VERSION_CODES.O)
     @SuppressLint("ResourceType")
     @Override
     public void lazyLoad() {
-        lanzou = (ArrayList<HashMap<String, Object>>) new u630ufee1u62bufe8f.ufeafu643u639u636_2().ﺯﺵتﻝ(new u630ufee1u62bufe8f.ufeafu643u639u636_2().ثيغه(StartActivity.peizhi.get(stringDecrypt("",94))),
+        lanzou = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(StartActivity.peizhi.get(stringDecrypt("",94))),
                 new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType());
-        lanzoubd = (ArrayList<HashMap<String, Object>>) new u630ufee1u62bufe8f.ufeafu643u639u636_2().ﺯﺵتﻝ(context.getSharedPreferences(stringDecrypt("",94), Context.MODE_PRIVATE).getString(stringDecrypt("",94), stringDecrypt("",94)),
+        lanzoubd = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(context.getSharedPreferences(stringDecrypt("",94), Context.MODE_PRIVATE).getString(stringDecrypt("",94), stringDecrypt("",94)),
                 new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType());
 
@@ -41,7 +45,7 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         lanzoufl.addAll(lanzoubd);
 
         for (int i = 0; i < lanzou.size(); i++) {
-            mFragments.add(new AppListFragment(String.valueOf(lanzou.get(i).get(stringDecrypt("",94))), i, (ArrayList<HashMap<String, Object>>) new u630ufee1u62bufe8f.ufeafu643u639u636_2().ﺯﺵتﻝ(new u630ufee1u62bufe8f.ufeafu643u639u636_2().ثيغه(lanzou.get(i).get(stringDecrypt("",94))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            mFragments.add(new AppListFragment(String.valueOf(lanzou.get(i).get(stringDecrypt("",94))), i, (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(lanzou.get(i).get(stringDecrypt("",94))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
             }.getType())));
             titles.add(String.valueOf(lanzou.get(i).get(stringDecrypt("",94))));
         }
@@ -50,19 +54,19 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
             titles.add(String.valueOf(lanzoubd.get(i).get(stringDecrypt("",94))));
         }
 
-        mAdapter = new LanZouViewPager2Adapter(context, mFragments);
+        mAdapter = new ViewPager2Adapter(context, mFragments);
         binding.viewPager.setOffscreenPageLimit(-1);
         binding.viewPager.setAdapter(mAdapter);
         try {
-            new ufe8eu634u631ufec1.ufeb5u628u647ufea9_2(binding.tab, binding.viewPager,
+            new TabLayoutMediator(binding.tab, binding.viewPager,
                     (tab, position) -> {
-                        tab.ﻝبـق(titles.get(position));
-                        com.gyf.immersionbar.u641ufecdufea5ufed9_2.ﺯظﺕح(tab.ﻝجﻭق);
+                        tab.setText(titles.get(position));
+                        TooltipHelper.hideTooltip(tab.view);
                         if (position > lanzou.size() - 1){
-                            tab.ﻝجﻭق.setOnLongClickListener(v -> false);
+                            tab.view.setOnLongClickListener(v -> false);
                         }
-                    }).ﻝبـق();
-        } catch (u630ufee1u62bufe8f.ufecdu63au62cufea1_2 | NullPointerException e) {
+                    }).attach();
+        } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
         }
     }

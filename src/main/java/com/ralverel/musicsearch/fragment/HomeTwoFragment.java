@@ -7,6 +7,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.transition.AutoTransition;
 import androidx.transition.TransitionManager;
 
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.ralverel.musicsearch.adapter.ViewPager2Adapter;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentHomeTwoBinding;
@@ -76,10 +77,10 @@ public class HomeTwoFragment extends BaseFragment<FragmentHomeTwoBinding> {
         binding.viewPager.setOffscreenPageLimit(fragments.size());
         binding.viewPager.setAdapter(viewPager2Adapter);
 
-        new ufe8eu634u631ufec1.ufeb5u628u647ufea9_2(binding.tab, binding.viewPager,
+        new TabLayoutMediator(binding.tab, binding.viewPager,
                 (tab, position) -> {
-                    tab.ﻝبـق(titles.get(position));
+                    tab.setText(titles.get(position));
                 }
-        ).ﻝبـق();
+        ).attach();
     }
 }

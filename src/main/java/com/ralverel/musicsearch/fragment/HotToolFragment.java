@@ -13,6 +13,7 @@ import com.ralverel.musicsearch.activity.ShortVideoActivity;
 import com.ralverel.musicsearch.activity.WallpaperOneActivity;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentHotToolBinding;
+import com.ralverel.musicsearch.utils.UiHelper;
 
 import java.util.concurrent.Executors;
 
@@ -25,11 +26,11 @@ public class HotToolFragment extends BaseFragment<FragmentHotToolBinding> {
 
     @Override
     public void onInitView(Bundle savedInstanceState, FragmentHotToolBinding binding, FragmentActivity active) {
-        com.gyf.immersionbar.ufeafu643u639u636_2.ﻝفﻱه(binding.zyxtBack, stringDecrypt("",94),stringDecrypt("",94));
-        com.gyf.immersionbar.ufeafu643u639u636_2.ﻝفﻱه(binding.musicBack, stringDecrypt("",94),stringDecrypt("",94));
-        com.gyf.immersionbar.ufeafu643u639u636_2.ﻝفﻱه(binding.movieBack, stringDecrypt("",94),stringDecrypt("",94));
-        com.gyf.immersionbar.ufeafu643u639u636_2.ﻝفﻱه(binding.videoBack, stringDecrypt("",94),stringDecrypt("",94));
-        com.gyf.immersionbar.ufeafu643u639u636_2.ﻝفﻱه(binding.wallBack, stringDecrypt("",94),stringDecrypt("",94));
+        UiHelper.setGradient(binding.zyxtBack, stringDecrypt("",94),stringDecrypt("",94));
+        UiHelper.setGradient(binding.musicBack, stringDecrypt("",94),stringDecrypt("",94));
+        UiHelper.setGradient(binding.movieBack, stringDecrypt("",94),stringDecrypt("",94));
+        UiHelper.setGradient(binding.videoBack, stringDecrypt("",94),stringDecrypt("",94));
+        UiHelper.setGradient(binding.wallBack, stringDecrypt("",94),stringDecrypt("",94));
 
         binding.zyxt.setOnClickListener(v -> {});
         binding.music.setOnClickListener(v -> openMusicSearchActivity(v));

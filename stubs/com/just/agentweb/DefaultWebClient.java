@@ -1,0 +1,7 @@
+/* Stand-in for AgentWeb's DefaultWebClient (see AgentWeb): only its choice of how other apps' links open. */
+package com.just.agentweb;
+
+public class DefaultWebClient {
+
+    public enum OpenOtherPageWays { DERECT, ASK, DISALLOW }
+}
