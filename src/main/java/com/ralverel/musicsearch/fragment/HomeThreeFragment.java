@@ -40,13 +40,14 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
         lanzoubd = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(context.getSharedPreferences(stringDecrypt("",94), Context.MODE_PRIVATE).getString(stringDecrypt("",94), stringDecrypt("",94)),
                 new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType());
+        // nothing saved yet: the default is a hidden text, and Gson reads an empty text as null
+        if (lanzoubd == null) lanzoubd = new ArrayList<>();
 
         lanzoufl.addAll(lanzou);
         lanzoufl.addAll(lanzoubd);
 
         for (int i = 0; i < lanzou.size(); i++) {
-            mFragments.add(new AppListFragment(String.valueOf(lanzou.get(i).get(stringDecrypt("",94))), i, (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(lanzou.get(i).get(stringDecrypt("",94))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
-            }.getType())));
+            mFragments.add(new AppListFragment(String.valueOf(lanzou.get(i).get(stringDecrypt("",94))), i, pinnedApps(lanzou.get(i).get(stringDecrypt("",94)))));
             titles.add(String.valueOf(lanzou.get(i).get(stringDecrypt("",94))));
         }
         for (int i = 0; i < lanzoubd.size(); i++) {
@@ -68,6 +69,16 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
                     }).attach();
         } catch (JsonSyntaxException | NullPointerException e) {
             e.printStackTrace();
+        }
+    }
+
+    /** The apps an entry pins to the top of its list: the list it holds, else none. */
+    private static ArrayList<HashMap<String, Object>> pinnedApps(Object entry) {
+        try {
+            return new Gson().fromJson(new Gson().toJson(entry), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+            }.getType());
+        } catch (JsonSyntaxException e) {
+            return new ArrayList<>();
         }
     }
 
