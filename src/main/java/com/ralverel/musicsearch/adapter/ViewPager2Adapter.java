@@ -5,14 +5,14 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.adapter.FragmentStateAdapter;
 
-import java.util.ArrayList;
+import java.util.List;
 
-/** The pages of a ViewPager2: the given fragments, in order. */
+/** The pages of a ViewPager2: one fragment each. */
 public class ViewPager2Adapter extends FragmentStateAdapter {
 
-    private final ArrayList<Fragment> fragments;
+    private final List<Fragment> fragments;
 
-    public ViewPager2Adapter(FragmentActivity activity, ArrayList<Fragment> fragments) {
+    public ViewPager2Adapter(FragmentActivity activity, List<Fragment> fragments) {
         super(activity);
         this.fragments = fragments;
     }
