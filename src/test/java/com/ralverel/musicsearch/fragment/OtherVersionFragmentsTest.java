@@ -26,11 +26,13 @@ public class OtherVersionFragmentsTest {
     @Rule
     public StandIn standIn = new StandIn();
 
-    /** The fragment, given the one argument (its key is hidden: ""), in a plain activity. */
+    /** The fragment, given the one argument if any (its key is hidden: ""), in a plain activity. */
     private static <F extends Fragment> F show(F fragment, String argument) {
-        Bundle arguments = new Bundle();
-        arguments.putString("", argument);
-        fragment.setArguments(arguments);
+        if (argument != null) {
+            Bundle arguments = new Bundle();
+            arguments.putString("", argument);
+            fragment.setArguments(arguments);
+        }
         FragmentActivity activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         return fragment;
