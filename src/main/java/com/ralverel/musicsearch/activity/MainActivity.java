@@ -12,6 +12,8 @@ import com.google.gson.reflect.TypeToken;
 import com.ralverel.musicsearch.StartActivity;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityMainBinding;
+import com.ralverel.musicsearch.fragment.HomeOneFragment;
+import com.ralverel.musicsearch.fragment.HomeThreeFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -26,6 +28,8 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
+        pages.add(new HomeOneFragment());
+        pages.add(new HomeThreeFragment());
         Gson gson = new Gson();
         banner = gson.fromJson(gson.toJson(StartActivity.peizhi.get(StartActivity.stringDecrypt("", 65))),
                 new TypeToken<ArrayList<HashMap<String, Object>>>() {

@@ -49,10 +49,18 @@ public final class UiHelper {
                 .build());
     }
 
-    /** Gives the view a left-to-right gradient between two colours written as #RRGGBB. */
+    /** Gives the view a left-to-right gradient between two colours written as #RRGGBB; an unknown one is clear. */
     public static void setGradient(View view, String startColor, String endColor) {
         view.setBackground(new GradientDrawable(GradientDrawable.Orientation.LEFT_RIGHT,
-                new int[]{Color.parseColor(startColor), Color.parseColor(endColor)}));
+                new int[]{color(startColor), color(endColor)}));
+    }
+
+    private static int color(String text) {
+        try {
+            return Color.parseColor(text);
+        } catch (IllegalArgumentException e) {
+            return Color.TRANSPARENT;
+        }
     }
 
     /** A count as shown under a list: 9999 stays, 12345 becomes 1.2万. */
