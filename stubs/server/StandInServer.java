@@ -4,7 +4,8 @@
  * - to the app's HTTP helper (OkHttp): {"": [{"": address}, ...]}, the titles whose words hold the request's
  *   keyword (the letters of its path and query; all titles when there are none), paged by the number in it
  *   (a page below 10, else an offset), ten a page; an address is this server's address of a title.
- * - to any other client (image loader, downloader, player): the file of the path's extension, made here.
+ * - to any other client (image loader, downloader, player): the file of the path's extension, made here, or
+ *   the byte range it asks for (without ranges, the downloader writes through a buffer that races its own check).
  */
 package server;
 
@@ -23,6 +24,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 import java.util.regex.Matcher;
@@ -35,6 +37,7 @@ public class StandInServer {
 
     static final int PAGE = 10;
     private static final Pattern NUMBER = Pattern.compile("\\d+");
+    private static final Pattern RANGE = Pattern.compile("bytes=(\\d+)-(\\d*)");
 
     private final HttpServer server;
     private final List<String> titles;
@@ -106,7 +109,14 @@ public class StandInServer {
             type = "image/png";
         }
         exchange.getResponseHeaders().set("Content-Type", type);
-        exchange.sendResponseHeaders(200, body.length);
+        Matcher range = RANGE.matcher(String.valueOf(exchange.getRequestHeaders().getFirst("Range")));
+        if (range.matches()) {
+            int from = Integer.parseInt(range.group(1));
+            int to = range.group(2).isEmpty() ? body.length - 1 : Math.min(Integer.parseInt(range.group(2)), body.length - 1);
+            exchange.getResponseHeaders().set("Content-Range", "bytes " + from + "-" + to + "/" + body.length);
+            body = Arrays.copyOfRange(body, from, to + 1);
+        }
+        exchange.sendResponseHeaders(range.matches() ? 206 : 200, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(body);
         }

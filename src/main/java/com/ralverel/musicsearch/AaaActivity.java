@@ -16,15 +16,15 @@ public class AaaActivity extends BaseActivity<ActivityAaaBinding> {
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
 
-        immersionBar.ﺹﻅﻍز( binding.toolbar);
+        immersionBar.titleBar( binding.toolbar);
 
-        immersionBar.ﺙلﺩج(R.color.fuckaaa);
+        immersionBar.statusBarColor(R.color.fuckaaa);
 
-        immersionBar.غﻝزث((getResources().getConfiguration().uiMode
+        immersionBar.statusBarDarkFont((getResources().getConfiguration().uiMode
                 != 33));
-        immersionBar.ﻝجﻭق((getResources().getConfiguration().uiMode
+        immersionBar.navigationBarDarkIcon((getResources().getConfiguration().uiMode
                         != 33));
-        immersionBar.ﺵﺱﻭع();
+        immersionBar.init();
 
         setSupportActionBar( binding.toolbar);
 

@@ -6,6 +6,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 
+import com.arialyy.annotations.Download;
 import com.arialyy.aria.core.Aria;
 import com.arialyy.aria.core.common.AbsEntity;
 import com.arialyy.aria.core.task.DownloadTask;
@@ -29,12 +30,12 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar iBar = ImmersionBar.with(this);
-        iBar.ﺹﻅﻍز(binding.toolbar);
-        iBar.ﺙلﺩج(R.color.debug);
+        iBar.titleBar(binding.toolbar);
+        iBar.statusBarColor(R.color.debug);
         // 33 = UI_MODE_NIGHT_YES | UI_MODE_TYPE_NORMAL
-        iBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        iBar.ﻝجﻭق(getResources().getConfiguration().uiMode != 33);
-        iBar.ﺵﺱﻭع();
+        iBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        iBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        iBar.init();
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 20));
         binding.ctl.setSubtitle(stringDecrypt("", 20));
@@ -99,40 +100,49 @@ public class DownloadActivity extends BaseActivity<ActivityDownloadBinding> {
         return super.onOptionsItemSelected(item);
     }
 
+    @Download.onPre
     public void onPre(DownloadTask task) {
         mAdapter.updateState(task.getEntity());
     }
 
+    @Download.onWait
     public void onWait(DownloadTask task) {
         mAdapter.updateState(task.getEntity());
     }
 
+    @Download.onTaskCancel
     public void taskCancel(DownloadTask task) {
         mAdapter.updateState(task.getEntity());
         Aria.download(this).getAllNotCompleteTask();
     }
 
+    @Download.onTaskComplete
     public void taskComplete(DownloadTask task) {
         mAdapter.updateState(task.getEntity());
     }
 
+    @Download.onTaskFail
     public void taskFail(DownloadTask task) {
         if (task == null || task.getEntity() == null) return;
         mAdapter.updateState(task.getEntity());
     }
 
+    @Download.onTaskResume
     public void taskResume(DownloadTask task) {
         mAdapter.updateState(task.getEntity());
     }
 
+    @Download.onTaskRunning
     public void taskRunning(DownloadTask task) {
         mAdapter.setProgress(task.getEntity());
     }
 
+    @Download.onTaskStart
     public void taskStart(DownloadTask task) {
         mAdapter.updateState(task.getEntity());
     }
 
+    @Download.onTaskStop
     public void taskStop(DownloadTask task) {
         mAdapter.updateState(task.getEntity());
     }

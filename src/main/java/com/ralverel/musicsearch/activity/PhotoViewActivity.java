@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Environment;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
@@ -15,17 +16,14 @@ import com.bumptech.glide.Glide;
 import com.bumptech.glide.Priority;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.Target;
+import com.google.android.material.snackbar.Snackbar;
 import com.gyf.immersionbar.ImmersionBar;
-import com.ralverel.music.activity.ImageViewLoadTarget;
-import com.ralverel.music.notification.SortClickListener;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityPhotoViewBinding;
+import com.ralverel.musicsearch.utils.UiHelper;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
-
-import notice.NoticeBar;
-import storage.StorageUtils;
 
 public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
 
@@ -35,18 +33,18 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.ﺹﻅﻍز(binding.toolbar);
-        immersionBar.ﺙلﺩج(2131034169);
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(2131034169);
 
         if (!(getResources().getConfiguration().uiMode == 33))
-            immersionBar.غﻝزث(true);
+            immersionBar.statusBarDarkFont(true);
         else
-            immersionBar.غﻝزث(false);
+            immersionBar.statusBarDarkFont(false);
         if (!(getResources().getConfiguration().uiMode == 33))
-            immersionBar.ﻝجﻭق(true);
+            immersionBar.navigationBarDarkIcon(true);
         else
-            immersionBar.ﻝجﻭق(false);
-        immersionBar.ﺵﺱﻭع();
+            immersionBar.navigationBarDarkIcon(false);
+        immersionBar.init();
         binding.toolbar.setTitle(stringDecrypt("",86));
         setSupportActionBar(binding.toolbar);
         binding.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
@@ -59,10 +57,10 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
         binding.toolbar.setOverflowIcon(ContextCompat.getDrawable(context, 2131165401));
 
         url = getIntent().getStringExtra(stringDecrypt("",86));
-        com.gyf.immersionbar.ufeafu643u639u636_2.ﺵﺱﻭع(context);
+        UiHelper.showLoading(context);
 
-        RequestBuilder requestBuilder = Glide.with(context).غﻝزث().load(url).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE);
-        requestBuilder.ﻁوﻡض(new ImageViewLoadTarget(this, binding.image, 1), requestBuilder);
+        RequestBuilder requestBuilder = Glide.with(context).asBitmap().load(url).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE);
+        requestBuilder.into(new ImageViewLoadTarget(binding.image));
     }
 
     @Override
@@ -82,9 +80,9 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
                     .ignoreCheckPermissions()
                     .ignoreFilePathOccupy()
                     .setExtendField(url)
-                    .setFilePath(StorageUtils.getRootPath() + stringDecrypt("",86) + getString(2131755063) + stringDecrypt("",86) + new SimpleDateFormat(stringDecrypt("",86)).format(new Date()) + stringDecrypt("",86))
+                    .setFilePath(Environment.getExternalStorageDirectory().getPath() + stringDecrypt("",86) + getString(2131755063) + stringDecrypt("",86) + new SimpleDateFormat(stringDecrypt("",86)).format(new Date()) + stringDecrypt("",86))
                     .create();  //启动下载
-            NoticeBar snackbar = NoticeBar.make(binding.getRoot(), stringDecrypt("",86), 0);
+            Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("",86), 0);
             snackbar.setAction(stringDecrypt("",86), new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -94,8 +92,8 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
             snackbar.show();
         }
         if (itemId == 1) {
-            RequestBuilder requestBuilder = Glide.with(context).غﻝزث().load(url).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE);
-            requestBuilder.ﻁوﻡض(new SortClickListener(1, this), requestBuilder);
+            RequestBuilder requestBuilder = Glide.with(context).asBitmap().load(url).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE);
+            requestBuilder.into(new SortClickListener(this));
 
         }
         return super.onOptionsItemSelected(item);
@@ -110,6 +108,10 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
             e.printStackTrace();
         }
 
+    }
+
+    public static void setUri(PhotoViewActivity _instance, Uri uri) {
+        _instance.uri = uri;
     }
 
     private void onBackClick(View view) {

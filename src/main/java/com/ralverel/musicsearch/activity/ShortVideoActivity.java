@@ -90,18 +90,18 @@ private void getVideoUrl(String url, String urle, HashMap<String, String> header
 @Override
 public void initActivity(Bundle savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
-    immersionBar.ﺹﻅﻍز(binding.toolbar);
-    immersionBar.ﺙلﺩج(2131034169);
+    immersionBar.titleBar(binding.toolbar);
+    immersionBar.statusBarColor(2131034169);
 
     if (!(getResources().getConfiguration().uiMode == 33))
-        immersionBar.غﻝزث(true);
+        immersionBar.statusBarDarkFont(true);
     else
-        immersionBar.غﻝزث(false);
+        immersionBar.statusBarDarkFont(false);
     if (!(getResources().getConfiguration().uiMode == 33))
-        immersionBar.ﻝجﻭق(true);
+        immersionBar.navigationBarDarkIcon(true);
     else
-        immersionBar.ﻝجﻭق(false);
-    immersionBar.ﺵﺱﻭع();
+        immersionBar.navigationBarDarkIcon(false);
+    immersionBar.init();
     setSupportActionBar(binding.toolbar);
     binding.ctl.setTitle(stringDecrypt("",115));
     binding.ctl.setSubtitle(stringDecrypt("",115));

@@ -22,12 +22,12 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.فﻍﺥﻙ(this);
-        immersionBar.ﺹﻅﻍز(binding.toolbar);
-        immersionBar.ﺙلﺩج(2131034169);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(2131034169);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 110));

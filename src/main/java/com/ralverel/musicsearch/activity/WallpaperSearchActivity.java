@@ -11,6 +11,7 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityWallpaperSearchBinding;
+import com.ralverel.musicsearch.utils.UiHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -27,12 +28,12 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
 
     @Override
     public void initActivity(Bundle savedInstanceState) {
-        ImmersionBar immersionBar = ImmersionBar.فﻍﺥﻙ(this);
-        immersionBar.ﺹﻅﻍز(binding.toolbar);
-        immersionBar.ﺙلﺩج(2131034169);
-        immersionBar.غﻝزث(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﻝجﻭق(getResources().getConfiguration().uiMode != 33);
-        immersionBar.ﺵﺱﻭع();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.titleBar(binding.toolbar);
+        immersionBar.statusBarColor(2131034169);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.init();
 
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(stringDecrypt("", 31));
@@ -76,7 +77,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
     }
 
     private void startSearch(View _view) {
-        com.gyf.immersionbar.ufeafu643u639u636_2.ﺯكعض(context);
+        UiHelper.hideKeyboard(context);
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
             binding.srl.autoRefresh(0);
         } else {

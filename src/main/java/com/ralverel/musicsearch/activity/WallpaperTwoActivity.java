@@ -16,9 +16,8 @@ import com.ralverel.musicsearch.databinding.ActivityWallpaperTwoBinding;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import network.HttpResponse;
-import network.SimpleRequest;
-import request.HttpRequest;
+import http.HttpCall;
+import http.HttpRequest;
 
 public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBinding> {
     private HashMap<String, Object> map = new HashMap<>();
@@ -32,7 +31,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         pageOffset = 0;
         if (vertical) {
             String url = stringDecrypt("",114) + getIntent().getStringExtra(stringDecrypt("",114)) + stringDecrypt("",114) + pageOffset + stringDecrypt("",114)+ sort;
-            SimpleRequest parm = new SimpleRequest(url,null,null);
+            HttpRequest parm = new HttpRequest(url,null,null);
             parm.request().enqueue(new RefreshVerticalCallback(this));
         } else {
             HttpRequest hr;
@@ -40,7 +39,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
             hr.url = stringDecrypt("",114) +getIntent().getStringExtra(stringDecrypt("",114)) + stringDecrypt("",114) + pageOffset + stringDecrypt("",114)+ sort;
             hr.addParam(stringDecrypt("",114), stringDecrypt("",114));
             hr.addParam(stringDecrypt("",114), stringDecrypt("",114));
-            HttpResponse res1 = hr.build();
+            HttpCall res1 = hr.build();
             res1.enqueue(new RefreshHorizontalCallback(this));
         }
     }
@@ -49,7 +48,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         if (vertical) {
             pageOffset = pageOffset + 30;
             String url = stringDecrypt("",114) + getIntent().getStringExtra(stringDecrypt("",114)) + stringDecrypt("",114) + pageOffset + stringDecrypt("",114)+ sort;
-            SimpleRequest parm = new SimpleRequest(url,null,null);
+            HttpRequest parm = new HttpRequest(url,null,null);
             parm.request().enqueue(new LoadMoreVerticalCallback(this));
         } else {
             pageOffset = pageOffset + 30;
@@ -58,7 +57,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
             hr.url = stringDecrypt("",114) +getIntent().getStringExtra(stringDecrypt("",114)) + stringDecrypt("",114) + pageOffset + stringDecrypt("",114)+ sort;
             hr.addParam(stringDecrypt("",114), stringDecrypt("",114));
             hr.addParam(stringDecrypt("",114), stringDecrypt("",114));
-            HttpResponse res1 = hr.build();
+            HttpCall res1 = hr.build();
             res1.enqueue(new LoadMoreHorizontalCallback(this));
         }
     }
@@ -66,11 +65,11 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     @Override
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar.with(this)
-                .ﺹﻅﻍز(binding.toolbar)
-                .ﺙلﺩج(R.color.colorPrimary)
-                .غﻝزث(getResources().getConfiguration().uiMode != 33)
-                .ﻝجﻭق(getResources().getConfiguration().uiMode != 33)
-                .ﺵﺱﻭع()
+                .titleBar(binding.toolbar)
+                .statusBarColor(R.color.colorPrimary)
+                .statusBarDarkFont(getResources().getConfiguration().uiMode != 33)
+                .navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33)
+                .init()
         ;
         setSupportActionBar(binding.toolbar);
         binding.ctl.setTitle(getIntent().getStringExtra(stringDecrypt("",114)));
@@ -78,7 +77,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
         binding.toolbar.setNavigationOnClickListener(this::onBackClick);
         binding.rv.setItemViewCacheSize(9999);
         String url = stringDecrypt("",114) + getIntent().getStringExtra(stringDecrypt("",114)) + stringDecrypt("",114) + pageOffset + stringDecrypt("",114)+ sort;
-        SimpleRequest parm = new SimpleRequest(url,null,null);
+        HttpRequest parm = new HttpRequest(url,null,null);
         parm.request().enqueue(new InitialLoadCallback(this));
         binding.srl.setOnRefreshListener(refreshLayout -> loadFirstPage(refreshLayout)).setOnLoadMoreListener(refreshLayout -> loadMorePage(refreshLayout));
         binding.toggle.addOnButtonCheckedListener(this::onSortChanged);
@@ -132,6 +131,14 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
             e.printStackTrace();
             return "";
         }
+    }
+
+    public static ArrayList getListmap(WallpaperTwoActivity _instance) {
+        return _instance.listmap;
+    }
+
+    public static ArrayList getListmap1(WallpaperTwoActivity _instance) {
+        return _instance.listmap1;
     }
 
     @Override
