@@ -15,35 +15,35 @@ import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.Toast;
 
+import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
 import com.ralverel.musicsearch.StartActivity;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityShortvideoBinding;
+import com.ralverel.musicsearch.utils.UiHelper;
 
 import java.net.NetworkInterface;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
 
-import component.CompleteCover;
-import component.ControlBarComponent;
-import component.ErrorCover;
-import component.GestureComponent;
-import component.PrepareCover;
-import component.TitleBarComponent;
-import json.JsonConverter;
-import network.HttpRequest;
-import player.PlayerController;
+import http.HttpRequest;
 import sniff.SniffingVideoEenty;
-import sniffer.SniffTasks;
+import xyz.doikki.videocontroller.StandardVideoController;
+import xyz.doikki.videocontroller.component.CompleteView;
+import xyz.doikki.videocontroller.component.ErrorView;
+import xyz.doikki.videocontroller.component.GestureView;
+import xyz.doikki.videocontroller.component.PrepareView;
+import xyz.doikki.videocontroller.component.TitleView;
+import xyz.doikki.videocontroller.component.VodControlView;
 import xyz.doikki.videoplayer.exo.ExoMediaPlayerFactory;
 import xyz.doikki.videoplayer.util.PlayerUtils;
 
 public class ShortVideoActivity extends BaseActivity<ActivityShortvideoBinding> {
 private ArrayList<HashMap<String, Object>> shortvideo_api = new ArrayList<>();
 private int position = 0;
-private PlayerController controller;
+private StandardVideoController controller;
 private String api;
 
 private void getVideoUrl(String url, String urle, HashMap<String, String> header, HashMap<String, String> data, String name) {
@@ -58,14 +58,14 @@ private void getVideoUrl(String url, String urle, HashMap<String, String> header
     } catch (Exception e) {
     }
     // Only request when none of the checked network interfaces is up
-    if (!islist.contains(com.gyf.immersionbar.ufeafu643u639u636_2.ﻍبﺯﺫ(""))
-            && !islist.contains(com.gyf.immersionbar.ufeafu643u639u636_2.ﻍبﺯﺫ(""))) {
+    if (!islist.contains(stringDecrypt("",115))
+            && !islist.contains(stringDecrypt("",115))) {
         ((ActivityShortvideoBinding) binding).videoview.release();
 
-        com.gyf.immersionbar.ufeafu643u639u636_2.ﺵﺱﻭع(context);
+        UiHelper.showLoading(context);
         if (urle.equals(stringDecrypt("",115))) {
-            String requestUrl = android.support.v4.media.u63aufeddu632u62b_2.ﺯكعض(url)
-                    .append(com.bumptech.glide.u62bu64au63au647_2.صرفج(name)).toString();
+            String requestUrl = new StringBuilder(url)
+                    .append(Uri.encode(name)).toString();
             if (data != null && requestUrl != null && !data.isEmpty()) {
                 Uri.Builder builder = Uri.parse(requestUrl).buildUpon();
                 for (String key : data.keySet()) {
@@ -78,7 +78,7 @@ private void getVideoUrl(String url, String urle, HashMap<String, String> header
                     .execute(new VideoUrlCallback(0, this));
         }
         if (urle.equals(stringDecrypt("",115))) {
-            SniffingVideoEenty data1 = SniffTasks.create();
+            SniffingVideoEenty data1 = new SniffingVideoEenty();
             data1.headers = header;
             data1.params = data;
             data1.url = url;
@@ -112,24 +112,24 @@ public void initActivity(Bundle savedInstanceState) {
         }
     });
     binding.videoview.setPlayerFactory(ExoMediaPlayerFactory.create());
-    controller = new PlayerController(this);
+    controller = new StandardVideoController(this);
 
-    controller.addControlComponent(new CompleteCover(this));
-    controller.addControlComponent(new PrepareCover(this));
-    ErrorCover errorCover = new ErrorCover(this, null);
+    controller.addControlComponent(new CompleteView(this));
+    controller.addControlComponent(new PrepareView(this));
+    ErrorView errorCover = new ErrorView(this, null);
     errorCover.setVisibility(View.GONE);
     LayoutInflater.from(errorCover.getContext()).inflate(2131427406, errorCover, true);
     errorCover.findViewById(2131231341)
-            .setOnClickListener(new com.google.android.material.datepicker.ufeddu641ufef1u647_2(2, errorCover));
+            .setOnClickListener(v -> errorCover.findViewById(xyz.doikki.videocontroller.R.id.status_btn).performClick());
     errorCover.setClickable(true);
     controller.addControlComponent(errorCover);
-    controller.addControlComponent(new TitleBarComponent(this));
-    controller.addControlComponent(new ControlBarComponent(this));
-    controller.addControlComponent(new GestureComponent(this));
+    controller.addControlComponent(new TitleView(this));
+    controller.addControlComponent(new VodControlView(this));
+    controller.addControlComponent(new GestureView(this));
 
     binding.videoview.setVideoController(controller);
 
-    shortvideo_api = new JsonConverter().fromJson(new JsonConverter().toJson(StartActivity.peizhi.get(stringDecrypt("",115))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+    shortvideo_api = new Gson().fromJson(new Gson().toJson(StartActivity.peizhi.get(stringDecrypt("",115))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
     }.getType());
     String[] s = new String[shortvideo_api.size()];
     for (int i = 0; i < shortvideo_api.size(); i++) {
@@ -166,9 +166,9 @@ private void onSearchClick(View view) {
         getVideoUrl(
                 String.valueOf(shortvideo_api.get(position).get(stringDecrypt("",115))),
                 String.valueOf(shortvideo_api.get(position).get(stringDecrypt("",115))),
-                new JsonConverter().fromJson(String.valueOf(shortvideo_api.get(position).get(stringDecrypt("",115))), new TypeToken<HashMap<String, String>>() {
+                new Gson().fromJson(String.valueOf(shortvideo_api.get(position).get(stringDecrypt("",115))), new TypeToken<HashMap<String, String>>() {
                 }.getType()),
-                new JsonConverter().fromJson(String.valueOf(shortvideo_api.get(position).get(stringDecrypt("",115))).replace(stringDecrypt("",115), com.bumptech.glide.u62bu64au63au647_2.صرفج(String.valueOf(binding.textInputEditText1.getText()))), new TypeToken<HashMap<String, String>>() {
+                new Gson().fromJson(String.valueOf(shortvideo_api.get(position).get(stringDecrypt("",115))).replace(stringDecrypt("",115), Uri.encode(String.valueOf(binding.textInputEditText1.getText()))), new TypeToken<HashMap<String, String>>() {
                 }.getType()),
                 String.valueOf(binding.textInputEditText1.getText())
         );
