@@ -5,11 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.os.Looper;
+import android.view.inputmethod.EditorInfo;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.StandIn;
 
 import org.junit.Rule;
@@ -83,5 +86,22 @@ public class OtherVersionFragmentsTest {
             animate();
             return count(page.binding.rv) == standIn.server.titles("0o").size() + standIn.server.titles("1o").size();
         });
+    }
+
+    @Test
+    public void homeFragmentsSearchOpensSearchDetailFragmentWithTheKeyword() {
+        // Not served: the stand-in's playlists give an address for the listen count, which the list cannot parse.
+        standIn.server.stop();
+        NavHostFragment host = show(NavHostFragment.create(R.xml.nav_graph), null);
+        StandIn.await(() -> !host.getChildFragmentManager().getFragments().isEmpty());
+        HomeFragment home = (HomeFragment) host.getChildFragmentManager().getFragments().get(0);
+        home.binding.searchView.show();
+        animate();
+        home.binding.searchView.getEditText().setText("rock");
+        home.binding.searchView.getEditText().onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        animate();
+        assertEquals(R.id.searchDetailFragment, host.getNavController().getCurrentDestination().getId());
+        SearchDetailFragment search = (SearchDetailFragment) host.getChildFragmentManager().getFragments().get(0);
+        assertEquals("rock", search.getArguments().getString(""));
     }
 }
