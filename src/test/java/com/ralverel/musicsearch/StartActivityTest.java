@@ -38,6 +38,7 @@ public class StartActivityTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertEquals(StartActivity.peizhi.get(""), MainActivity.banner);
+        assertEquals(3, main.binding.viewPager.getAdapter().getItemCount());
     }
 
     @Test

@@ -14,6 +14,7 @@ import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityMainBinding;
 import com.ralverel.musicsearch.fragment.HomeOneFragment;
 import com.ralverel.musicsearch.fragment.HomeThreeFragment;
+import com.ralverel.musicsearch.fragment.HomeTwoFragment;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -29,6 +30,7 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     public void initActivity(Bundle savedInstanceState) {
         pages.add(new HomeOneFragment());
+        pages.add(new HomeTwoFragment());
         pages.add(new HomeThreeFragment());
         Gson gson = new Gson();
         banner = gson.fromJson(gson.toJson(StartActivity.peizhi.get(StartActivity.stringDecrypt("", 65))),

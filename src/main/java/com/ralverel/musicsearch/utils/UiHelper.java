@@ -58,7 +58,7 @@ public final class UiHelper {
     private static int color(String text) {
         try {
             return Color.parseColor(text);
-        } catch (IllegalArgumentException e) {
+        } catch (IllegalArgumentException | IndexOutOfBoundsException e) {
             return Color.TRANSPARENT;
         }
     }

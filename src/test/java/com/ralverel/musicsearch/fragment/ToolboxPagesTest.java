@@ -17,7 +17,10 @@ import com.google.gson.Gson;
 import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.StandIn;
 import com.ralverel.musicsearch.StartActivity;
+import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.musicsearch.activity.BrowserActivity;
+import com.ralverel.musicsearch.activity.ShortVideoActivity;
+import com.ralverel.musicsearch.activity.WallpaperOneActivity;
 
 import org.junit.Rule;
 import org.junit.Test;
@@ -134,5 +137,18 @@ public class ToolboxPagesTest {
         page.binding.sx.performClick();
         assertEquals(View.GONE, page.binding.layout.getVisibility());
         StandIn.await(() -> page.binding.layout.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void theToolsTabOpensEachToolScreen() {
+        FragmentActivity activity = host(new HomeTwoFragment());
+        HotToolFragment hot = (HotToolFragment) tab(activity, 0);
+        View[] tools = {hot.binding.music, hot.binding.video, hot.binding.wall};
+        Class<?>[] screens = {MusicSearchActivity.class, ShortVideoActivity.class, WallpaperOneActivity.class};
+        for (int i = 0; i < tools.length; i++) {
+            tools[i].performClick();
+            assertEquals(screens[i].getName(),
+                    shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        }
     }
 }
