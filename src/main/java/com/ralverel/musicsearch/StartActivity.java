@@ -122,20 +122,18 @@ public class StartActivity extends BaseActivity<ActivityStartBinding> {
     }
 
     void requestFailed() {
-        {
-            tries = tries + 1;
-            UiHelper.dismissLoading();
-            if (tries >= max_tries) {
-                try {
-                    Intent intent = new Intent(getApplicationContext(), DebugActivity.class);
-                    intent.putExtra(stringDecrypt("",65), stringDecrypt("",65));
-                    startActivity(intent);
-                } catch (Exception e) {
-                    e.printStackTrace();
-                }
-            } else {
-                switchUrl(tries);
+        tries = tries + 1;
+        UiHelper.dismissLoading();
+        if (tries >= max_tries) {
+            try {
+                Intent intent = new Intent(getApplicationContext(), DebugActivity.class);
+                intent.putExtra(stringDecrypt("",65), stringDecrypt("",65));
+                startActivity(intent);
+            } catch (Exception e) {
+                e.printStackTrace();
             }
+        } else {
+            switchUrl(tries);
         }
     }
 
