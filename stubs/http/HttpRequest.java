@@ -74,11 +74,7 @@ public class HttpRequest {
             address = server + address;
         }
         HttpUrl.Builder builder = HttpUrl.get(address).newBuilder();
-        params.forEach((name, value) -> {
-            if (name != null && !name.isEmpty()) {
-                builder.addQueryParameter(name, value);
-            }
-        });
+        params.forEach(builder::addQueryParameter);
         Request.Builder request = new Request.Builder().url(builder.build());
         headers.forEach((name, value) -> {
             if (name != null && !name.isEmpty() && value != null) {

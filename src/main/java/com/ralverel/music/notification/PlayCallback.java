@@ -1,8 +1,16 @@
 package com.ralverel.music.notification;
 
+import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.support.v4.media.MediaBrowserCompat;
 
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.ralverel.music.activity.MusicSearchActivity;
 
 import java.io.IOException;
@@ -11,8 +19,11 @@ import java.util.HashMap;
 
 import http.HttpCallback;
 
-/** The play address of a song: the player is prepared with it, unless another song was chosen meanwhile. */
-public class PlayCallback implements HttpCallback {
+/**
+ * The play address of a song: the player is prepared with it, unless another song was chosen meanwhile; the song's
+ * cover is loaded for the notification.
+ */
+public class PlayCallback extends CustomTarget<Bitmap> implements HttpCallback {
 
     private final MediaService service;
     private final MediaBrowserCompat.MediaItem mediaItem;
@@ -29,6 +40,7 @@ public class PlayCallback implements HttpCallback {
             return;
         }
         MediaService.setSonginfo(service, list.get(0));
+        Glide.with(service).asBitmap().load(String.valueOf(list.get(0).get(MediaService.stringDecrypt("", 83)))).into(this);
         MediaPlayer player = MediaService.getActivePlayer();
         try {
             player.setDataSource(String.valueOf(list.get(0).get(MediaService.stringDecrypt("", 83))));
@@ -41,5 +53,17 @@ public class PlayCallback implements HttpCallback {
     @Override
     public void onFailure(IOException e) {
         e.printStackTrace();
+    }
+
+    @Override
+    public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+        if (MediaService.getCurrentMediaItem(service) == mediaItem) {
+            MediaService.setBitmap(service, resource);
+            MediaNotificationManager.getInstance().updateNotification(service, mediaItem, MediaService.getPlaybackState(service).getState());
+        }
+    }
+
+    @Override
+    public void onLoadCleared(@Nullable Drawable placeholder) {
     }
 }

@@ -1,7 +1,7 @@
 package com.ralverel.musicsearch.activity;
 
-import android.support.v4.media.MediaMetadataCompat;
 import android.support.v4.media.session.MediaControllerCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import com.ralverel.music.adapter.MusicAdapter;
 import com.ralverel.music.notification.MediaNotificationManager;
@@ -18,7 +18,7 @@ class PlaybackStateCallback extends MediaControllerCompat.Callback {
     }
 
     @Override
-    public void onMetadataChanged(MediaMetadataCompat metadata) {
+    public void onPlaybackStateChanged(PlaybackStateCompat state) {
         if (adapter.get() != null) {
             adapter.get().setSelection(MediaNotificationManager.getInstance().currentIndex);
         }

@@ -66,7 +66,7 @@ public class HomeSongListAdapter extends BaseAdapter<HashMap<String, Object>> {
                 item.imageUrl = (String.valueOf(MainActivity.banner.get(i2).get(stringDecrypt("", 46))));
                 item.title = (String.valueOf(MainActivity.banner.get(i2).get(stringDecrypt("", 46))));
                 item.url = (String.valueOf(MainActivity.banner.get(i2).get(stringDecrypt("", 46))));
-                item.content = (String.valueOf(MainActivity.banner.get(i2).get(stringDecrypt("", 46))));
+                item.subtitle = (String.valueOf(MainActivity.banner.get(i2).get(stringDecrypt("", 46))));
                 m.add(item);
                 binding.banner.setAdapter(new BannerAdapter()).create(m);
             }

@@ -94,6 +94,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             http.HttpRequest request1 = new http.HttpRequest();
             request1.url =str;
             request1.addHeader(stringDecrypt("",3), WebSettings.getDefaultUserAgent(requireContext()));
+            request1.addParam(stringDecrypt("",3), page);
             request1.execute().enqueue(new ResponseCallback(this,binding,1));
 
         } catch (NumberFormatException e) {

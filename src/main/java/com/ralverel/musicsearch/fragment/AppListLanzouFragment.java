@@ -93,6 +93,7 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
             http.HttpRequest request1 = new http.HttpRequest();
             request1.url =str;
             request1.addHeader(stringDecrypt("",72), WebSettings.getDefaultUserAgent(requireContext()));
+            request1.addParam(stringDecrypt("",72), page);
             request1.execute().enqueue(new LanzouResponseCallback(this,binding,1));
 
         } catch (NumberFormatException e) {

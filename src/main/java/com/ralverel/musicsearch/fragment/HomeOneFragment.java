@@ -35,7 +35,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
             model.title = String.valueOf(bannerList.get(i).get(stringDecrypt("",109)));
             model.imageUrl = String.valueOf(bannerList.get(i).get(stringDecrypt("",109)));
             model.url = String.valueOf(bannerList.get(i).get(stringDecrypt("",109)));
-            model.content = String.valueOf(bannerList.get(i).get(stringDecrypt("",109)));
+            model.subtitle = String.valueOf(bannerList.get(i).get(stringDecrypt("",109)));
             datas.add(model);
 
             binding.banner.setAdapter(new BannerAdapter())

@@ -50,6 +50,9 @@ public class ResponseCallback implements HttpCallback {
     @Override
     public void onFailure(IOException e) {
         binding.layout.setVisibility(View.VISIBLE);
+        if (binding.rv.getAdapter() != null) {
+            binding.rv.getAdapter().notifyDataSetChanged();
+        }
         if (page == 0) {
             binding.srl.finishRefresh(false);
         } else {

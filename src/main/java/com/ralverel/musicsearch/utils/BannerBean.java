@@ -4,7 +4,6 @@ package com.ralverel.musicsearch.utils;
 public class BannerBean {
     public String title;
     public String subtitle;
-    public String content;
     public String imageUrl;
     public String url;
 }

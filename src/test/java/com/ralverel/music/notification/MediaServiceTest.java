@@ -137,5 +137,7 @@ public class MediaServiceTest {
         new MusicIntentReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(MusicIntentReceiver.decrypt(""))
                 .putExtra(MusicIntentReceiver.decrypt(""), new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)));
         awaitPlaying(songs.get(1));
+        // the second song's info holds an image: its cover shows in the notification
+        StandIn.await(() -> shadowOf(service).getLastForegroundNotification().getLargeIcon() != null);
     }
 }

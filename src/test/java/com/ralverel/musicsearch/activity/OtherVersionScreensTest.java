@@ -8,10 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.media.MediaMetadata;
-import android.media.session.MediaController;
 import android.os.Looper;
 import android.support.v4.media.session.MediaSessionCompat;
+import android.support.v4.media.session.PlaybackStateCompat;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -82,13 +81,14 @@ public class OtherVersionScreensTest {
     public void playListDetailActivityShowsThePlaylistAndMarksTheSongThatPlays() {
         MediaSessionCompat session = new MediaSessionCompat(Robolectric.buildActivity(Activity.class).get(), "test");
         MediaNotificationManager.getInstance().mediaController = session.getController();
-        String playlist = standIn.server.address("Piano Hours Playlist.png");
+        String playlist = standIn.server.base() + "rock";
         PlayListDetailActivity activity = start(PlayListDetailActivity.class, playlist);
         StandIn.await(() -> count(activity.binding.rv) == standIn.server.titles(playlist).size());
 
-        MediaNotificationManager.getInstance().currentIndex = 0;
-        shadowOf((MediaController) session.getController().getMediaController()).executeOnMetadataChanged(new MediaMetadata.Builder().build());
-        StandIn.await(() -> activity.musicAdapter.getSelection() == 0);
+        // MediaService sends the playback state of the song it moved to
+        MediaNotificationManager.getInstance().currentIndex = 2;
+        session.setPlaybackState(new PlaybackStateCompat.Builder().setState(PlaybackStateCompat.STATE_PLAYING, 0, 1).build());
+        StandIn.await(() -> activity.musicAdapter.getSelection() == 2);
         MediaNotificationManager.getInstance().mediaController = null;
     }
 

@@ -86,6 +86,7 @@ public class ToolboxPagesTest {
         assertEquals(standIn.server.address("Morning Rain.wav"), page.binding.toolbar.getSubtitle().toString());
         assertEquals(config.size(), ((RecyclerView) page.binding.banner.findViewById(R.id.card_view).getParent()).getAdapter().getItemCount());
         assertEquals(standIn.server.address("Morning Rain.wav"), ((TextView) page.binding.banner.findViewById(R.id.banner_title)).getText().toString());
+        assertEquals(standIn.server.address("Morning Rain.wav"), ((TextView) page.binding.banner.findViewById(R.id.banner_subtitle)).getText().toString());
         assertEquals(String.valueOf(config), page.binding.noticeContent.getText().toString());
 
         page.binding.noticeCard.performClick();
@@ -106,7 +107,7 @@ public class ToolboxPagesTest {
     }
 
     @Test
-    public void appListTabsShowTheServedAndSavedListsAndLoadMore() {
+    public void appListTabsShowTheServedAndSavedLists() {
         String nothing = standIn.server.base() + "nothing";
         String saved = "[{\"\":\"" + nothing + "\"}]";
         RuntimeEnvironment.getApplication().getSharedPreferences(HomeThreeFragment.stringDecrypt("", 94), Context.MODE_PRIVATE)
@@ -119,14 +120,31 @@ public class ToolboxPagesTest {
 
         AppListFragment first = (AppListFragment) tab(activity, 0);
         StandIn.await(() -> count(first.binding.rv) == 1);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        first.binding.srl.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
-        StandIn.await(() -> count(first.binding.rv) == 2);
 
         page.binding.viewPager.setCurrentItem(config.size(), false);
         AppListLanzouFragment savedTab = (AppListLanzouFragment) tab(activity, config.size());
         StandIn.await(() -> count(savedTab.binding.rv) == 0);
+    }
+
+    @Test
+    public void loadMoreAddsTheServedNextPageAndAFailedRefreshEmptiesTheList() {
+        AppListFragment page = new AppListFragment(standIn.server.base(), 0, new ArrayList<>());
+        host(page);
+        int first = standIn.server.titles("").size();
+        StandIn.await(() -> count(page.binding.rv) == first);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        page.binding.srl.autoLoadMore();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        List<String> next = standIn.server.titles("2");
+        StandIn.await(() -> count(page.binding.rv) == first + next.size());
+        assertEquals(standIn.server.address(next.get(0)), page.listMap.get(first).get(""));
+
+        standIn.server.stop();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        page.binding.srl.autoRefresh();
+        StandIn.await(() -> page.binding.layout.getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0, page.binding.rv.getChildCount());
     }
 
     @Test
