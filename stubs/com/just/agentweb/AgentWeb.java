@@ -73,9 +73,13 @@ public class AgentWeb {
         return this;
     }
 
-    /** Whether the web view has a page to go back to. */
+    /** Goes back a page in the web view; false when it has no page to go back to. */
     public boolean back() {
-        return webView.canGoBack();
+        if (!webView.canGoBack()) {
+            return false;
+        }
+        webView.goBack();
+        return true;
     }
 
     public AgentWeb getWebCreator() {

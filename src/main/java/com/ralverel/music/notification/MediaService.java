@@ -116,6 +116,13 @@ public class MediaService extends MediaBrowserServiceCompat {
         initMediaPlayer();
     }
 
+    @Override
+    public void onDestroy() {
+        mediaPlayer.release();
+        ((MediaSessionCompat) MediaNotificationManager.getInstance().holder).release();
+        super.onDestroy();
+    }
+
     public MediaPlayer getMediaPlayer() {
         return mediaPlayer;
     }
@@ -209,6 +216,8 @@ public class MediaService extends MediaBrowserServiceCompat {
         setPlayState(PlaybackStateCompat.STATE_PAUSED);
         if (Build.VERSION.SDK_INT >= 26) {
             mediaPlayer.seekTo(position, MediaPlayer.SEEK_CLOSEST_SYNC);
+        } else {
+            mediaPlayer.seekTo((int) position);
         }
         play();
     }

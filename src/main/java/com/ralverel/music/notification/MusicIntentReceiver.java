@@ -48,7 +48,7 @@ public class MusicIntentReceiver extends BroadcastReceiver {
             return;
         }
         KeyEvent event = (KeyEvent) intent.getExtras().get(decrypt(""));
-        if (event == null) {
+        if (event == null || event.getAction() != KeyEvent.ACTION_DOWN) {
             return;
         }
         int keycode = event.getKeyCode();

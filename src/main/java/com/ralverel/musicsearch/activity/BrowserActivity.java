@@ -75,8 +75,7 @@ public class BrowserActivity extends BaseActivity<ActivityBrowserBinding> {
     @Override
     @SuppressLint("MissingSuperCall")
     public void onBackPressed() {
-        if (mAgentWeb.back()) mAgentWeb.getWebCreator().getWebView().goBack();
-        else supportFinishAfterTransition();
+        if (!mAgentWeb.back()) supportFinishAfterTransition();
     }
     
     @Override

@@ -135,8 +135,8 @@ public void initActivity(Bundle savedInstanceState) {
     for (int i = 0; i < shortvideo_api.size(); i++) {
         s[i] = String.valueOf(shortvideo_api.get(i).get(stringDecrypt("",115)));
     }
-    binding.textInputEditText2.setText(String.valueOf(shortvideo_api.get(0).get(stringDecrypt("",115))));
     try {
+        binding.textInputEditText2.setText(String.valueOf(shortvideo_api.get(0).get(stringDecrypt("",115))));
         api = String.valueOf(shortvideo_api.get(0).get(stringDecrypt("",115)));
     } catch (IndexOutOfBoundsException e) {
         e.printStackTrace();

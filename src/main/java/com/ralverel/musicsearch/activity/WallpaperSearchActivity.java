@@ -1,5 +1,6 @@
 package com.ralverel.musicsearch.activity;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -90,10 +91,10 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
             // The selected option decides which response handler parses the result
             if ((vertical = String.valueOf(binding.textInputEditText2.getText()).equals(stringDecrypt("", 31)))) {
                 page = 0;
-                new HttpRequest(stringDecrypt("", 31)+binding.textInputEditText1.getText()+stringDecrypt("", 31)+page+stringDecrypt("", 31), null, null).build().enqueue(new VerticalRefreshCallback(this));
+                new HttpRequest(stringDecrypt("", 31)+Uri.encode(String.valueOf(binding.textInputEditText1.getText()))+stringDecrypt("", 31)+page+stringDecrypt("", 31), null, null).build().enqueue(new VerticalRefreshCallback(this));
             } else {
                 page = 0;
-                new HttpRequest(stringDecrypt("", 31)+binding.textInputEditText1.getText()+stringDecrypt("", 31)+page+stringDecrypt("", 31), null, null).build().enqueue(new HorizontalRefreshCallback(this));
+                new HttpRequest(stringDecrypt("", 31)+Uri.encode(String.valueOf(binding.textInputEditText1.getText()))+stringDecrypt("", 31)+page+stringDecrypt("", 31), null, null).build().enqueue(new HorizontalRefreshCallback(this));
             }
         }
     }
@@ -102,10 +103,10 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         if (!TextUtils.isEmpty(String.valueOf(binding.textInputEditText1.getText()))) {
             if ((vertical = String.valueOf(binding.textInputEditText2.getText()).equals(stringDecrypt("", 31)))) {
                 page += 30;
-                new HttpRequest(stringDecrypt("", 31)+binding.textInputEditText1.getText()+stringDecrypt("", 31)+page+stringDecrypt("", 31), null, null).build().enqueue(new VerticalLoadMoreCallback(this));
+                new HttpRequest(stringDecrypt("", 31)+Uri.encode(String.valueOf(binding.textInputEditText1.getText()))+stringDecrypt("", 31)+page+stringDecrypt("", 31), null, null).build().enqueue(new VerticalLoadMoreCallback(this));
             } else {
                 page += 30;
-                new HttpRequest(stringDecrypt("", 31)+binding.textInputEditText1.getText()+stringDecrypt("", 31)+page+stringDecrypt("", 31), null, null).build().enqueue(new HorizontalLoadMoreCallback(this));
+                new HttpRequest(stringDecrypt("", 31)+Uri.encode(String.valueOf(binding.textInputEditText1.getText()))+stringDecrypt("", 31)+page+stringDecrypt("", 31), null, null).build().enqueue(new HorizontalLoadMoreCallback(this));
             }
         }
     }

@@ -12,6 +12,7 @@ import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentAllToolBinding;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class AllToolFragment extends BaseFragment<FragmentAllToolBinding> {
@@ -19,7 +20,9 @@ public class AllToolFragment extends BaseFragment<FragmentAllToolBinding> {
     private String twoTools = stringDecrypt("",43);
     @Override
     public void lazyLoad() {
-        Executors.newSingleThreadExecutor().execute(new ToolLoader(this, 0));
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(new ToolLoader(this, 0));
+        executor.shutdown();
     }
 
 

@@ -46,6 +46,10 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
     }
 
 
+    public AppListFragment() {
+        this(null, 0, new ArrayList<>());
+    }
+
     public AppListFragment(String str, int position, ArrayList<HashMap<String, Object>> appTop) {
         map = new HashMap<>();
         listMap = new ArrayList<>();
@@ -57,6 +61,17 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         this.str = str;
         this.position = position;
         this.appTop = appTop;
+        Bundle arguments = new Bundle();
+        arguments.putString("str", str);
+        arguments.putSerializable("appTop", appTop);
+        setArguments(arguments);
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        str = requireArguments().getString("str");
+        appTop = (ArrayList<HashMap<String, Object>>) requireArguments().getSerializable("appTop");
     }
 
     static void hideLayoutAndRefresh(FragmentAppListBinding binding,View v) {

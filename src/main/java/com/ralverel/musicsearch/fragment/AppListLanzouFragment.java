@@ -47,6 +47,10 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
     }
 
 
+    public AppListLanzouFragment() {
+        this(null);
+    }
+
     public AppListLanzouFragment(String str) {
         map = new HashMap<>();
         listMap = new ArrayList<>();
@@ -56,7 +60,15 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
         map1 = new HashMap<>();
         listMap1 = new ArrayList<>();
         this.str = str;
+        Bundle arguments = new Bundle();
+        arguments.putString("str", str);
+        setArguments(arguments);
+    }
 
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        str = requireArguments().getString("str");
     }
 
     static void hideLayoutAndRefresh(FragmentAppListBinding binding,View v) {

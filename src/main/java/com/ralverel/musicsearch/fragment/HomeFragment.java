@@ -61,7 +61,7 @@ public class HomeFragment extends BaseFragment<FragmentHomeBinding> {
                 .init();
         binding.newRv.setItemViewCacheSize(9999);
         OnBackPressedCallback onBackPressedCallback = new SearchBackPressedCallback(binding);
-        requireActivity().getOnBackPressedDispatcher().addCallback(requireActivity(), onBackPressedCallback);
+        requireActivity().getOnBackPressedDispatcher().addCallback(getViewLifecycleOwner(), onBackPressedCallback);
         // extra menu entry that opens a link from the remote config
         binding.searchBar.getMenu().add(0, 1602965165, 0, HomeFragment.stringDecrypt("", 13)).setIcon(R.drawable.twotone_home_24);
         binding.searchBar.setOnMenuItemClickListener(menuItem -> handleMenuItem(menuItem));

@@ -15,13 +15,16 @@ import com.ralverel.musicsearch.base.BaseFragment;
 import com.ralverel.musicsearch.databinding.FragmentHotToolBinding;
 import com.ralverel.musicsearch.utils.UiHelper;
 
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 public class HotToolFragment extends BaseFragment<FragmentHotToolBinding> {
 
     @Override
     public void lazyLoad() {
-        Executors.newSingleThreadExecutor().execute(this::postToUiThread);
+        ExecutorService executor = Executors.newSingleThreadExecutor();
+        executor.execute(this::postToUiThread);
+        executor.shutdown();
     }
 
     @Override

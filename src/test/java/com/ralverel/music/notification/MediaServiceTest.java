@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
 import android.content.Intent;
+import android.media.MediaPlayer;
 import android.media.session.MediaController;
 import android.media.session.MediaSession;
 import android.os.Handler;
@@ -26,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -122,9 +124,10 @@ public class MediaServiceTest {
     }
 
     @Test
-    public void aMediaButtonIntentReachesTheTransportControls() {
+    public void aMediaButtonPressReachesTheTransportControlsOnceAndDestroyReleasesThePlayer() {
         List<String> songs = serve("river");
-        service = Robolectric.buildService(MediaService.class).create().get();
+        ServiceController<MediaService> controller = Robolectric.buildService(MediaService.class).create();
+        service = controller.get();
         ArrayList<HashMap<String, Object>> list = new ArrayList<>();
         for (String song : songs) {
             HashMap<String, Object> map = new HashMap<>();
@@ -134,10 +137,18 @@ public class MediaServiceTest {
         MediaNotificationManager.getInstance().play(list, 0, "", "", "");
         awaitPlaying(songs.get(0));
 
-        new MusicIntentReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(MusicIntentReceiver.decrypt(""))
-                .putExtra(MusicIntentReceiver.decrypt(""), new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT)));
+        for (int action : new int[] {KeyEvent.ACTION_UP, KeyEvent.ACTION_DOWN}) {
+            // one press: the key-up half skips nothing
+            assertEquals(0, MediaNotificationManager.getInstance().currentIndex);
+            new MusicIntentReceiver().onReceive(RuntimeEnvironment.getApplication(), new Intent(MusicIntentReceiver.decrypt(""))
+                    .putExtra(MusicIntentReceiver.decrypt(""), new KeyEvent(action, KeyEvent.KEYCODE_MEDIA_NEXT)));
+        }
         awaitPlaying(songs.get(1));
         // the second song's info holds an image: its cover shows in the notification
         StandIn.await(() -> shadowOf(service).getLastForegroundNotification().getLargeIcon() != null);
+
+        MediaPlayer player = MediaService.getActivePlayer();
+        controller.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
     }
 }

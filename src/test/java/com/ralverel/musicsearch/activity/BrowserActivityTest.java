@@ -23,7 +23,7 @@ public class BrowserActivityTest {
     public StandIn standIn = new StandIn();
 
     @Test
-    public void loadsTheAddressItIsGivenAndBackWithNoHistoryCloses() {
+    public void loadsTheAddressItIsGivenBackGoesOnePageAndBackWithNoHistoryCloses() {
         String address = standIn.server.address("Sky Wallpaper.png");
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BrowserActivity.class)
                 .putExtra(BrowserActivity.stringDecrypt("", 50), address);
@@ -31,6 +31,13 @@ public class BrowserActivityTest {
         WebView web = (WebView) activity.binding.web.getChildAt(0);
         assertEquals(address, shadowOf(web).getLastLoadedUrl());
 
+        for (String page : new String[] {address, address + "?2", address + "?3"}) {
+            shadowOf(web).pushEntryToHistory(page);
+        }
+        activity.onBackPressed();
+        assertEquals(address + "?2", web.getUrl());
+
+        activity.onBackPressed();
         activity.onBackPressed();
         assertTrue(activity.isFinishing());
     }

@@ -52,6 +52,10 @@ public class ShortVideoActivityTest {
         video.binding.go.performClick();
         assertEquals(1, ShadowToast.shownToastCount());
         assertEquals(VideoView.STATE_IDLE, video.binding.videoview.getCurrentPlayState());
+
+        // a config with no video sources opens the screen too, with no source chosen
+        StartActivity.peizhi.put(ShortVideoActivity.stringDecrypt("", 115), new ArrayList<>());
+        assertEquals("", Robolectric.buildActivity(ShortVideoActivity.class).setup().get().binding.textInputEditText2.getText().toString());
     }
 
     @Test

@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.time.Duration;
@@ -107,14 +108,16 @@ public class ToolboxPagesTest {
     }
 
     @Test
-    public void appListTabsShowTheServedAndSavedLists() {
+    public void appListTabsShowTheServedAndSavedListsAndComeBackWhenTheActivityIsRecreated() {
         String nothing = standIn.server.base() + "nothing";
         String saved = "[{\"\":\"" + nothing + "\"}]";
         RuntimeEnvironment.getApplication().getSharedPreferences(HomeThreeFragment.stringDecrypt("", 94), Context.MODE_PRIVATE)
                 .edit().putString(HomeThreeFragment.stringDecrypt("", 94), saved).commit();
         List<?> config = loadConfig();
         HomeThreeFragment page = new HomeThreeFragment();
-        FragmentActivity activity = host(page);
+        ActivityController<FragmentActivity> controller = Robolectric.buildActivity(FragmentActivity.class).setup();
+        FragmentActivity activity = controller.get();
+        activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, page).commitNow();
         assertEquals(config.size() + 1, page.binding.tab.getTabCount());
         assertEquals(nothing, page.binding.tab.getTabAt(config.size()).getText().toString());
 
@@ -124,6 +127,11 @@ public class ToolboxPagesTest {
         page.binding.viewPager.setCurrentItem(config.size(), false);
         AppListLanzouFragment savedTab = (AppListLanzouFragment) tab(activity, config.size());
         StandIn.await(() -> count(savedTab.binding.rv) == 0);
+
+        // as on rotation: the tabs come back with their lists
+        controller.recreate();
+        AppListFragment restored = (AppListFragment) tab(controller.get(), 0);
+        StandIn.await(() -> count(restored.binding.rv) == 1);
     }
 
     @Test
