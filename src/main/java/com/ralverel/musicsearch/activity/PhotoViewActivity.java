@@ -18,6 +18,7 @@ import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.material.snackbar.Snackbar;
 import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityPhotoViewBinding;
 import com.ralverel.musicsearch.utils.UiHelper;
@@ -34,7 +35,7 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.titleBar(binding.toolbar);
-        immersionBar.statusBarColor(2131034169);
+        immersionBar.statusBarColor(R.color.colorSurface);
 
         if (!(getResources().getConfiguration().uiMode == 33))
             immersionBar.statusBarDarkFont(true);
@@ -54,7 +55,7 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
             }
         });
 
-        binding.toolbar.setOverflowIcon(ContextCompat.getDrawable(context, 2131165401));
+        binding.toolbar.setOverflowIcon(ContextCompat.getDrawable(context, R.drawable.icon_more));
 
         url = getIntent().getStringExtra(stringDecrypt("",86));
         UiHelper.showLoading(context);
@@ -80,7 +81,7 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
                     .ignoreCheckPermissions()
                     .ignoreFilePathOccupy()
                     .setExtendField(url)
-                    .setFilePath(Environment.getExternalStorageDirectory().getPath() + stringDecrypt("",86) + getString(2131755063) + stringDecrypt("",86) + new SimpleDateFormat(stringDecrypt("",86)).format(new Date()) + stringDecrypt("",86))
+                    .setFilePath(Environment.getExternalStorageDirectory().getPath() + stringDecrypt("",86) + getString(R.string.app_name) + stringDecrypt("",86) + new SimpleDateFormat(stringDecrypt("",86)).format(new Date()) + stringDecrypt("",86))
                     .create();  //启动下载
             Snackbar snackbar = Snackbar.make(binding.getRoot(), stringDecrypt("",86), 0);
             snackbar.setAction(stringDecrypt("",86), new View.OnClickListener() {

@@ -18,6 +18,7 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.StartActivity;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityShortvideoBinding;
@@ -91,7 +92,7 @@ private void getVideoUrl(String url, String urle, HashMap<String, String> header
 public void initActivity(Bundle savedInstanceState) {
     ImmersionBar immersionBar = ImmersionBar.with(this);
     immersionBar.titleBar(binding.toolbar);
-    immersionBar.statusBarColor(2131034169);
+    immersionBar.statusBarColor(R.color.colorSurface);
 
     if (!(getResources().getConfiguration().uiMode == 33))
         immersionBar.statusBarDarkFont(true);
@@ -118,8 +119,8 @@ public void initActivity(Bundle savedInstanceState) {
     controller.addControlComponent(new PrepareView(this));
     ErrorView errorCover = new ErrorView(this, null);
     errorCover.setVisibility(View.GONE);
-    LayoutInflater.from(errorCover.getContext()).inflate(2131427406, errorCover, true);
-    errorCover.findViewById(2131231341)
+    LayoutInflater.from(errorCover.getContext()).inflate(R.layout.video_error_view, errorCover, true);
+    errorCover.findViewById(R.id.retry_button)
             .setOnClickListener(v -> errorCover.findViewById(xyz.doikki.videocontroller.R.id.status_btn).performClick());
     errorCover.setClickable(true);
     controller.addControlComponent(errorCover);
@@ -141,7 +142,7 @@ public void initActivity(Bundle savedInstanceState) {
     } catch (IndexOutOfBoundsException e) {
         e.printStackTrace();
     }
-    ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, 2131427532, s);
+    ArrayAdapter<String> adapter = new ArrayAdapter<String>(this, R.layout.item_dropdown, s);
     binding.textInputEditText2.setAdapter(adapter);
     binding.textInputEditText2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
         @Override
@@ -193,7 +194,7 @@ public void onBackPressed() {
 
 @Override
 public boolean onCreateOptionsMenu(Menu menu) {
-    menu.add(Menu.NONE, 0, 0, stringDecrypt("",115)).setIcon(2131165395).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+    menu.add(Menu.NONE, 0, 0, stringDecrypt("",115)).setIcon(R.drawable.ic_download).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
     return super.onCreateOptionsMenu(menu);
 }
 

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivitySniffBinding;
 
@@ -17,7 +18,7 @@ public class SniffActivity extends BaseActivity<ActivitySniffBinding> {
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.titleBar(binding.toolbar);
-        immersionBar.statusBarColor(2131034169);
+        immersionBar.statusBarColor(R.color.colorSurface);
 
         if (!(getResources().getConfiguration().uiMode == 33))
             immersionBar.statusBarDarkFont(true);
@@ -42,7 +43,7 @@ public class SniffActivity extends BaseActivity<ActivitySniffBinding> {
     }
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(Menu.NONE, 0, 0, stringDecrypt("",112)).setIcon(2131165408).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(Menu.NONE, 0, 0, stringDecrypt("",112)).setIcon(R.drawable.icon_download_list).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
     @Override

@@ -7,6 +7,7 @@ import android.view.MenuItem;
 import android.view.View;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityWallpaperOneBinding;
 
@@ -24,7 +25,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.titleBar(binding.toolbar);
-        immersionBar.statusBarColor(2131034169);
+        immersionBar.statusBarColor(R.color.colorSurface);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
@@ -63,7 +64,7 @@ public class WallpaperOneActivity extends BaseActivity<ActivityWallpaperOneBindi
 
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
-        menu.add(0, 0, 0, stringDecrypt("", 110)).setIcon(2131165409).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+        menu.add(0, 0, 0, stringDecrypt("", 110)).setIcon(R.drawable.icon_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -10,6 +10,7 @@ import android.widget.Toast;
 import com.gyf.immersionbar.ImmersionBar;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
+import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.base.BaseActivity;
 import com.ralverel.musicsearch.databinding.ActivityWallpaperSearchBinding;
 import com.ralverel.musicsearch.utils.UiHelper;
@@ -31,7 +32,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
     public void initActivity(Bundle savedInstanceState) {
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.titleBar(binding.toolbar);
-        immersionBar.statusBarColor(2131034169);
+        immersionBar.statusBarColor(R.color.colorSurface);
         immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
         immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
         immersionBar.init();
@@ -42,7 +43,7 @@ public class WallpaperSearchActivity extends BaseActivity<ActivityWallpaperSearc
         binding.toolbar.setNavigationOnClickListener(v -> goBack(v));
         binding.rv.setItemViewCacheSize(9999);
         String[] key = new String[]{ stringDecrypt("", 31), stringDecrypt("", 31)};
-        binding.textInputEditText2.setAdapter(new ArrayAdapter<String>(this, 2131427532, key));
+        binding.textInputEditText2.setAdapter(new ArrayAdapter<String>(this, R.layout.item_dropdown, key));
         binding.fab.setOnClickListener(v -> startSearch(v));
         binding.srl.setOnRefreshListener(refreshLayout -> {
                     doRefresh(refreshLayout);

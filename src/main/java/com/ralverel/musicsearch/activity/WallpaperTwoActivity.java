@@ -144,7 +144,7 @@ public class WallpaperTwoActivity extends BaseActivity<ActivityWallpaperTwoBindi
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         menu.add(0, 0, 0, stringDecrypt("",114)).
-                setIcon(2131165409).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
+                setIcon(R.drawable.icon_search).setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS);
         return super.onCreateOptionsMenu(menu);
     }
 

@@ -11,6 +11,7 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.request.transition.DrawableCrossFadeFactory;
+import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.ItemAppListBinding;
 
@@ -48,14 +49,14 @@ public class AppListAdapter extends BaseAdapter<HashMap<String, Object>> {
             holder.st.setVisibility(View.VISIBLE);
             holder.st.setText(stringDecrypt("", 53));
             holder.st.postInvalidate();
-            holder.st.setBackgroundColor(ContextCompat.getColor(context, 2131034162));
+            holder.st.setBackgroundColor(ContextCompat.getColor(context, R.color.colorAccent));
             holder.st.postInvalidate();
         } else {
             if ((String.valueOf(item.get(stringDecrypt("", 53))).contains(stringDecrypt("", 53)) || String.valueOf(item.get(stringDecrypt("", 53))).contains(stringDecrypt("", 53)))) {
                 holder.st.setVisibility(View.VISIBLE);
                 holder.st.setText(stringDecrypt("", 53));
                 holder.st.postInvalidate();
-                holder.st.setBackgroundColor(ContextCompat.getColor(context, 2131034167));
+                holder.st.setBackgroundColor(ContextCompat.getColor(context, R.color.colorPrimary));
                 holder.st.postInvalidate();
             } else {
                 holder.st.setVisibility(View.GONE);

@@ -73,6 +73,6 @@ public class BannerAdapter extends BaseBannerAdapter<BannerBean> {
 
     @Override
     public int getLayoutId(int viewType) {
-        return 2131427430;
+        return R.layout.item_banner;
     }
 }

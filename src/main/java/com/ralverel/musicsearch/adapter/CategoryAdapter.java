@@ -14,6 +14,7 @@ import androidx.transition.TransitionManager;
 import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.chip.Chip;
+import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.base.BaseAdapter;
 import com.ralverel.musicsearch.databinding.FragmentHomeTwoBinding;
 import com.ralverel.musicsearch.databinding.ItemCategoryBinding;
@@ -47,7 +48,7 @@ public class CategoryAdapter extends BaseAdapter<HashMap<String, Object>> {
         holder.text.setText(String.valueOf(item.get(stringDecrypt("", 76))).split(stringDecrypt("", 76)).length + stringDecrypt("", 76));
         holder.group.removeAllViews(); 
         for (String str : String.valueOf(item.get(stringDecrypt("", 76))).split(stringDecrypt("", 76))) {
-            Chip chip = (Chip) ((Activity) context).getLayoutInflater().inflate(2131427433, holder.group, false);
+            Chip chip = (Chip) ((Activity) context).getLayoutInflater().inflate(R.layout.item_category_chip, holder.group, false);
             chip.setText(str);
             chip.setOnClickListener(view -> onChipClick(view));
             holder.group.addView(chip);
