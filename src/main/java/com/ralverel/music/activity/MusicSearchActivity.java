@@ -54,7 +54,7 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
     private boolean search() {
         UiHelper.hideKeyboard(this);
         binding.viewPager.setCurrentItem(0);
-        ((MusicListFragment) fragments.get(0)).SearchSong(String.valueOf(binding.search.getText()));
+        ((MusicListFragment) fragments.get(0)).searchSong(String.valueOf(binding.search.getText()));
         return true;
     }
 

@@ -80,9 +80,9 @@ public class MusicAdapter extends BaseAdapter<HashMap<String, Object>> {
             itemMusicKwBinding.content.setText(String.valueOf(hashMap.get(stringDecrypt("", 94))));
             com.bumptech.glide.Glide.with(this.context).load(String.valueOf(hashMap.get(stringDecrypt("", 94)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemMusicKwBinding.image);
             if (!hashMap.containsKey(stringDecrypt("", 94))) {
-                itemMusicKwBinding.iconCard.setVisibility(8);
+                itemMusicKwBinding.iconCard.setVisibility(View.GONE);
             } else {
-                itemMusicKwBinding.iconCard.setVisibility(0);
+                itemMusicKwBinding.iconCard.setVisibility(View.VISIBLE);
                 com.bumptech.glide.Glide.with(this.context).load(String.valueOf(hashMap.get(stringDecrypt("", 94)))).centerCrop().override(Integer.MIN_VALUE, Integer.MIN_VALUE).priority(Priority.IMMEDIATE).transition(DrawableTransitionOptions.withCrossFade(new DrawableCrossFadeFactory.Builder(300).setCrossFadeEnabled(true).build())).into(itemMusicKwBinding.image);
             }
         } else {

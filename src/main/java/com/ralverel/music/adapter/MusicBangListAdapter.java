@@ -10,7 +10,7 @@ import com.google.android.material.color.MaterialColors;
 import com.ralverel.music.activity.MusicSearchActivity;
 import com.ralverel.music.fragment.MusicListFragment;
 import com.ralverel.music.fragment.MusicListStrings;
-import com.ralverel.music.fragment.ResponseCallback;
+import com.ralverel.music.fragment.ChartSongMoreListener;
 import com.ralverel.music.notification.MediaNotificationManager;
 import com.ralverel.musicsearch.R;
 import com.ralverel.musicsearch.base.BaseAdapter;
@@ -58,7 +58,7 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     private void handleMoreClick(HashMap hashMap, int i, View view) {
-        MusicListFragment musicListFragment = ((ResponseCallback) this.onMoreClickListener).owner.fragment;
+        MusicListFragment musicListFragment = ((ChartSongMoreListener) this.onMoreClickListener).owner.fragment;
         UiHelper.showMessage(musicListFragment.context, String.valueOf(hashMap.get(MusicListStrings.decrypt(""))), ((MusicSearchActivity) musicListFragment.requireActivity()).getBinding().getRoot());
     }
 
@@ -101,8 +101,8 @@ public class MusicBangListAdapter extends BaseAdapter<HashMap<String, Object>> {
         return ItemMusicBangListBinding.class;
     }
 
-    public void setOnMoreClickListener(OnMoreClickListener listRefreshListener) {
-        this.onMoreClickListener = listRefreshListener;
+    public void setOnMoreClickListener(OnMoreClickListener onMoreClickListener) {
+        this.onMoreClickListener = onMoreClickListener;
     }
 
     @SuppressLint({"NotifyDataSetChanged"})

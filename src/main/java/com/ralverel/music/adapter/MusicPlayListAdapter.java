@@ -73,7 +73,7 @@ public class MusicPlayListAdapter extends BaseAdapter<HashMap<String, Object>> {
             http.HttpRequest httpRequest = new http.HttpRequest();
             httpRequest.url = stringDecrypt("", 120);
             httpRequest.addHeader(stringDecrypt("", 120), WebSettings.getDefaultUserAgent(this.context));
-            httpRequest.build().enqueue(new SortClickListener(this, itemMusicHeaderBinding));
+            httpRequest.build().enqueue(new HeaderPlayListsCallback(this, itemMusicHeaderBinding));
             return;
         }
         ItemMusicSonglistBinding itemMusicSonglistBinding = (ItemMusicSonglistBinding) viewBinding;

@@ -22,7 +22,7 @@ public class BangListCallback implements HttpCallback {
         UiHelper.dismissLoading();
         MusicListFragment.setListmap(fragment, MusicSearchActivity.parseList(body, MusicListFragment.stringDecrypt("", 29)));
         MusicBangListAdapter adapter = new MusicBangListAdapter(MusicListFragment.getListmap(fragment));
-        adapter.setOnMoreClickListener(new ResponseCallback(this));
+        adapter.setOnMoreClickListener(new ChartSongMoreListener(this));
         fragment.binding.rv.setAdapter(adapter);
     }
 

@@ -31,7 +31,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 		
 		
 	}
-	public void SearchSong(String name){
+	public void searchSong(String name){
 		UiHelper.showLoading(context);
 		ye = 0;
 		new HttpRequest(stringDecrypt("",29) + ye + stringDecrypt("",29) + name + stringDecrypt("",29), null, null).build().enqueue(new MusicListCallback(this));
@@ -39,7 +39,7 @@ public class MusicListFragment extends BaseFragment<FragmentMusicListBinding> {
 		// Requests the next page of the same search
 		binding.srl.setOnLoadMoreListener(refreshLayout -> {
 			ye++;
-			new HttpRequest(stringDecrypt("",29) + ye + stringDecrypt("",29) + name + stringDecrypt("",29), null, null).build().enqueue(new ListRefreshListener(this));
+			new HttpRequest(stringDecrypt("",29) + ye + stringDecrypt("",29) + name + stringDecrypt("",29), null, null).build().enqueue(new SearchNextPageCallback(this));
 		});
 	}
 	

@@ -36,7 +36,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
 		HttpRequest httpRequest = new HttpRequest();
 		httpRequest.url = stringDecrypt("",58);
 		httpRequest.addHeader(stringDecrypt("",58), WebSettings.getDefaultUserAgent(requireContext()));
-		httpRequest.build().enqueue(new LanzouResponseCallback(this));
+		httpRequest.build().enqueue(new PlayListTagsCallback(this));
 	}
 	@Override
 	public void onInitView(Bundle savedInstanceState, FragmentPlaylistAllBinding binding, FragmentActivity activity) {

@@ -33,7 +33,7 @@ public class MediaNotificationManager {
 
     public List<MediaBrowserCompat.MediaItem> playlist = new ArrayList<>();
     public int currentIndex;
-    public MediaSessionCompat holder;
+    public MediaSessionCompat mediaSession;
     public MediaControllerCompat mediaController;
 
     public static MediaNotificationManager getInstance() {
@@ -57,7 +57,7 @@ public class MediaNotificationManager {
     public void updateNotification(MediaService service, MediaBrowserCompat.MediaItem item, int state) {
         isPlaying = state == PlaybackStateCompat.STATE_PLAYING;
         NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             manager.createNotificationChannel(new NotificationChannel(CHANNEL, service.getString(R.string.tool_music), NotificationManager.IMPORTANCE_LOW));
         }
         Notification notification = new NotificationCompat.Builder(service, CHANNEL)
@@ -70,7 +70,7 @@ public class MediaNotificationManager {
                         button(service, isPlaying ? KeyEvent.KEYCODE_MEDIA_PAUSE : KeyEvent.KEYCODE_MEDIA_PLAY))
                 .addAction(android.R.drawable.ic_media_next, null, button(service, KeyEvent.KEYCODE_MEDIA_NEXT))
                 .setStyle(new androidx.media.app.NotificationCompat.MediaStyle()
-                        .setMediaSession(holder.getSessionToken()).setShowActionsInCompactView(0, 1, 2))
+                        .setMediaSession(mediaSession.getSessionToken()).setShowActionsInCompactView(0, 1, 2))
                 .build();
         if (isPlaying) {
             service.startForeground(NOTIFICATION_ID, notification);

@@ -83,7 +83,7 @@ public class MediaService extends MediaBrowserServiceCompat {
                 .setState(playstate, currentPosition, 1.0f, updateTime)
                 .setActions(PlaybackStateCompat.ACTION_PLAY | PlaybackStateCompat.ACTION_PAUSE | PlaybackStateCompat.ACTION_SKIP_TO_NEXT | PlaybackStateCompat.ACTION_SKIP_TO_PREVIOUS | PlaybackStateCompat.ACTION_PLAY_PAUSE | PlaybackStateCompat.ACTION_STOP | PlaybackStateCompat.ACTION_SEEK_TO)
                 .build();
-        ((MediaSessionCompat) MediaNotificationManager.getInstance().holder).setPlaybackState(playbackState);
+        MediaNotificationManager.getInstance().mediaSession.setPlaybackState(playbackState);
     }
 
     public static void setPlaying(MediaService mediaService) {
@@ -108,18 +108,18 @@ public class MediaService extends MediaBrowserServiceCompat {
             mediaSession.setCallback(mediaSessionCallback, new Handler());
         }
         setSessionToken(mediaSession.getSessionToken());
-        MediaNotificationManager.getInstance().holder = mediaSession;
+        MediaNotificationManager.getInstance().mediaSession = mediaSession;
         MediaNotificationManager.getInstance().mediaController = new MediaControllerCompat(this, mediaSession);
         PendingIntent pendingIntent = PendingIntent.getBroadcast(
                 this, 1, new Intent(this, MusicIntentReceiver.class), PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-        ((MediaSessionCompat) MediaNotificationManager.getInstance().holder).setMediaButtonReceiver(pendingIntent);
+        MediaNotificationManager.getInstance().mediaSession.setMediaButtonReceiver(pendingIntent);
         initMediaPlayer();
     }
 
     @Override
     public void onDestroy() {
         mediaPlayer.release();
-        ((MediaSessionCompat) MediaNotificationManager.getInstance().holder).release();
+        MediaNotificationManager.getInstance().mediaSession.release();
         super.onDestroy();
     }
 
@@ -174,7 +174,7 @@ public class MediaService extends MediaBrowserServiceCompat {
         }
     };
 
-    private final MediaPlayer.OnPreparedListener preparedListener = new ListRefreshListener(this);
+    private final MediaPlayer.OnPreparedListener preparedListener = new PlayerPreparedListener(this);
 
     private final MediaSessionCompat.Callback mediaSessionCallback = new SessionCallback(this);
 
@@ -214,7 +214,7 @@ public class MediaService extends MediaBrowserServiceCompat {
 
     public void seekTo(long position) {
         setPlayState(PlaybackStateCompat.STATE_PAUSED);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             mediaPlayer.seekTo(position, MediaPlayer.SEEK_CLOSEST_SYNC);
         } else {
             mediaPlayer.seekTo((int) position);

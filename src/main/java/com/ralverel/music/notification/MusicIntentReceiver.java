@@ -3,7 +3,6 @@ package com.ralverel.music.notification;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
-import android.support.v4.media.session.MediaControllerCompat;
 import android.view.KeyEvent;
 
 public class MusicIntentReceiver extends BroadcastReceiver {
@@ -54,19 +53,19 @@ public class MusicIntentReceiver extends BroadcastReceiver {
         int keycode = event.getKeyCode();
         switch (keycode) {
             case KeyEvent.KEYCODE_MEDIA_NEXT:
-                ((MediaControllerCompat) MediaNotificationManager.getInstance().mediaController).getTransportControls().skipToNext();
+                MediaNotificationManager.getInstance().mediaController.getTransportControls().skipToNext();
                 break;
             case KeyEvent.KEYCODE_MEDIA_PREVIOUS:
-                ((MediaControllerCompat) MediaNotificationManager.getInstance().mediaController).getTransportControls().skipToPrevious();
+                MediaNotificationManager.getInstance().mediaController.getTransportControls().skipToPrevious();
                 break;
             case KeyEvent.KEYCODE_MEDIA_STOP:
-                ((MediaControllerCompat) MediaNotificationManager.getInstance().mediaController).getTransportControls().stop();
+                MediaNotificationManager.getInstance().mediaController.getTransportControls().stop();
                 break;
             case KeyEvent.KEYCODE_MEDIA_PAUSE:
-                ((MediaControllerCompat) MediaNotificationManager.getInstance().mediaController).getTransportControls().pause();
+                MediaNotificationManager.getInstance().mediaController.getTransportControls().pause();
                 break;
             case KeyEvent.KEYCODE_MEDIA_PLAY:
-                ((MediaControllerCompat) MediaNotificationManager.getInstance().mediaController).getTransportControls().play();
+                MediaNotificationManager.getInstance().mediaController.getTransportControls().play();
                 break;
             default:
                 break;

@@ -9,11 +9,11 @@ import java.util.HashMap;
 import http.HttpCallback;
 
 /** The next page of a search: appended to the list; an empty page ends loading more. */
-public class ListRefreshListener implements HttpCallback {
+public class SearchNextPageCallback implements HttpCallback {
 
     private final MusicListFragment fragment;
 
-    public ListRefreshListener(MusicListFragment fragment) {
+    public SearchNextPageCallback(MusicListFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -4,11 +4,11 @@ import android.media.MediaPlayer;
 import android.support.v4.media.session.PlaybackStateCompat;
 
 /** The player is prepared: it starts, and the session and notification say it plays. */
-public class ListRefreshListener implements MediaPlayer.OnPreparedListener {
+public class PlayerPreparedListener implements MediaPlayer.OnPreparedListener {
 
     private final MediaService service;
 
-    public ListRefreshListener(MediaService service) {
+    public PlayerPreparedListener(MediaService service) {
         this.service = service;
     }
 

@@ -16,11 +16,11 @@ import java.util.HashMap;
 import http.HttpCallback;
 
 /** The playlist tags: one tab each, showing that tag's playlists in a PlayListFragment. */
-public class LanzouResponseCallback implements HttpCallback {
+public class PlayListTagsCallback implements HttpCallback {
 
     private final PlayListAllFragment fragment;
 
-    public LanzouResponseCallback(PlayListAllFragment fragment) {
+    public PlayListTagsCallback(PlayListAllFragment fragment) {
         this.fragment = fragment;
     }
 

@@ -8,11 +8,11 @@ import java.io.IOException;
 import http.HttpCallback;
 
 /** The header row's playlists: shown side by side in the header. */
-public class SortClickListener implements HttpCallback {
+public class HeaderPlayListsCallback implements HttpCallback {
 
     private final ItemMusicHeaderBinding binding;
 
-    public SortClickListener(MusicPlayListAdapter adapter, ItemMusicHeaderBinding binding) {
+    public HeaderPlayListsCallback(MusicPlayListAdapter adapter, ItemMusicHeaderBinding binding) {
         this.binding = binding;
     }
 

@@ -7,11 +7,11 @@ import com.ralverel.musicsearch.utils.UiHelper;
 import java.util.HashMap;
 
 /** The "more" button of a chart's song: shows the song's text in a message. */
-public class ResponseCallback implements OnMoreClickListener {
+public class ChartSongMoreListener implements OnMoreClickListener {
 
     public final BangListCallback owner;
 
-    public ResponseCallback(BangListCallback owner) {
+    public ChartSongMoreListener(BangListCallback owner) {
         this.owner = owner;
     }
 
