@@ -1,6 +1,7 @@
 package com.ralverel.musicsearch.adapter;
 
 import android.annotation.SuppressLint;
+import android.view.Gravity;
 import android.view.ViewGroup;
 
 import androidx.viewbinding.ViewBinding;
@@ -38,7 +39,7 @@ public class ButtonAdapter extends BaseAdapter<HashMap<String, Object>> {
     public void onBindView(ViewBinding viewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> listData) {
         ItemButtonFlBinding holder = (ItemButtonFlBinding) viewBinding;
         holder.text.setText(String.valueOf(item.get(stringDecrypt("", 92))));
-        holder.text.setGravity(17);
+        holder.text.setGravity(Gravity.CENTER);
         UiHelper.setCardCorners(context, holder.getRoot(), 20, 20);
         if (selected == position) {
             holder.getRoot().setCardBackgroundColor(MaterialColors.getColor(context, 2130903351, 2131034167));

@@ -34,7 +34,7 @@ public class ChipAppAdapter extends BaseAdapter<HashMap<String, Object>> {
 
     @SuppressLint("ResourceAsColor")
     @Override
-    public void onBindView(ViewBinding itemViewBinding, HashMap<String, Object> item, int position, int itemCount, ArrayList<HashMap<String, Object>> data) {
+    public void onBindView(ViewBinding itemViewBinding, HashMap<String, Object> item, int position, int viewType, ArrayList<HashMap<String, Object>> data) {
         ItemChipBinding binding = (ItemChipBinding) itemViewBinding;
         binding.text.setText(String.valueOf(item.get(stringDecrypt("", 39))));
         binding.text.setGravity(Gravity.CENTER);

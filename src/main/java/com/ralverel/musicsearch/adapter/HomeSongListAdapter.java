@@ -36,21 +36,21 @@ public class HomeSongListAdapter extends BaseAdapter<HashMap<String, Object>> {
     }
 
     @Override
-    public Class<? extends ViewBinding> onCreateView(ViewGroup viewGroup, int i) {
-        if (i == 0)
+    public Class<? extends ViewBinding> onCreateView(ViewGroup viewGroup, int viewType) {
+        if (viewType == 0)
             return ItemHomeHeaderBinding.class;
         else
             return ItemHomeSonglistBinding.class;
     }
 
     @Override
-    public int getItemViewType(int i, HashMap<String, Object> itemModel) {
-        return i;
+    public int getItemViewType(int position, HashMap<String, Object> itemModel) {
+        return position;
     }
 
     @Override
-    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemModel, int i, int i1, ArrayList<HashMap<String, Object>> arrayList) {
-        if (i1 == 0) {
+    public void onBindView(ViewBinding viewBinding, HashMap<String, Object> itemModel, int position, int viewType, ArrayList<HashMap<String, Object>> arrayList) {
+        if (viewType == 0) {
             ItemHomeHeaderBinding binding = (ItemHomeHeaderBinding) viewBinding;
             binding.newGo.setOnClickListener(v -> onNewGoClick(v));
             String url = stringDecrypt("", 46);
@@ -59,7 +59,7 @@ public class HomeSongListAdapter extends BaseAdapter<HashMap<String, Object>> {
             LinkedHashMap<String, String> headers = new LinkedHashMap<>();
             headers.put(headerName, defaultUserAgent);
             HttpRequest request = new HttpRequest(url, headers);
-            new HttpCall(request).enqueue(new BannerCallback(binding));
+            new HttpCall(request).enqueue(new HotArtistCallback(binding));
             ArrayList<BannerBean> m = new ArrayList<>();
             for (int i2 = 0; i2 < MainActivity.banner.size(); i2++) {
                 BannerBean item = new BannerBean();

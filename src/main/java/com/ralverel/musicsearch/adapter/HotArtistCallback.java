@@ -9,11 +9,11 @@ import java.util.HashMap;
 import http.HttpCallback;
 
 /** The home header's row under the banner: the hot artists. */
-class BannerCallback implements HttpCallback {
+class HotArtistCallback implements HttpCallback {
 
     private final ItemHomeHeaderBinding binding;
 
-    BannerCallback(ItemHomeHeaderBinding binding) {
+    HotArtistCallback(ItemHomeHeaderBinding binding) {
         this.binding = binding;
     }
 
