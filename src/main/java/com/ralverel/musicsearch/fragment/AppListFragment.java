@@ -42,7 +42,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
         binding.srl.setOnRefreshListener(new ListRefreshListener(this, binding));
         binding.srl.setOnLoadMoreListener(new ListRefreshListener(this, binding));
         binding.srl.autoRefresh(0);
-        binding.sx.setOnClickListener(new SortClickListener(binding,0));
+        binding.sx.setOnClickListener(new RefreshButtonListener(binding,0));
     }
 
 
@@ -96,7 +96,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             http.HttpRequest request = new http.HttpRequest();
             request.url =str;
             request.addHeader(stringDecrypt("",3), WebSettings.getDefaultUserAgent(context));
-            request.execute().enqueue(new ResponseCallback(this, binding,0));
+            request.execute().enqueue(new AppListPageCallback(this, binding,0));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -110,7 +110,7 @@ public class AppListFragment extends BaseFragment<FragmentAppListBinding> {
             request1.url =str;
             request1.addHeader(stringDecrypt("",3), WebSettings.getDefaultUserAgent(requireContext()));
             request1.addParam(stringDecrypt("",3), page);
-            request1.execute().enqueue(new ResponseCallback(this,binding,1));
+            request1.execute().enqueue(new AppListPageCallback(this,binding,1));
 
         } catch (NumberFormatException e) {
             e.printStackTrace();

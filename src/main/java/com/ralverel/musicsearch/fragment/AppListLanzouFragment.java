@@ -43,7 +43,7 @@ public class AppListLanzouFragment extends BaseFragment<FragmentAppListBinding> 
         binding.srl.setOnRefreshListener(new LanzouRefreshListener(this, binding));
         binding.srl.setOnLoadMoreListener(new LanzouRefreshListener(this, binding));
         binding.srl.autoRefresh(0);
-        binding.sx.setOnClickListener(new SortClickListener(binding,1));
+        binding.sx.setOnClickListener(new RefreshButtonListener(binding,1));
     }
 
 

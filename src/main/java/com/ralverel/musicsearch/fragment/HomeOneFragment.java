@@ -28,7 +28,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
     @Override
     public void lazyLoad() {
         ArrayList<BannerBean> datas = new ArrayList<>();
-        ArrayList<HashMap<String, Object>> bannerList = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(StartActivity.peizhi.get(stringDecrypt("",109))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
+        ArrayList<HashMap<String, Object>> bannerList = new Gson().fromJson(new Gson().toJson(StartActivity.peizhi.get(stringDecrypt("",109))), new TypeToken<ArrayList<HashMap<String, Object>>>() {
         }.getType());
         for (int i = 0; i < bannerList.size(); i++) {
             BannerBean model = new BannerBean();
@@ -67,7 +67,7 @@ public class HomeOneFragment extends BaseFragment<FragmentHomeOneBinding> {
                 context, v, stringDecrypt("",109));
         Intent intent = new Intent(context, BrowserActivity.class);
         intent.putExtra(stringDecrypt("",109),
-                (String) stringDecrypt("",109));
+                stringDecrypt("",109));
         context.startActivity(intent,
                 ActivityOptions.toBundle());
     }

@@ -34,10 +34,10 @@ public class HomeThreeFragment extends BaseFragment<FragmentHomeThreeBinding> {
     @SuppressLint("ResourceType")
     @Override
     public void lazyLoad() {
-        lanzou = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(new Gson().toJson(StartActivity.peizhi.get(stringDecrypt("",94))),
+        lanzou = new Gson().fromJson(new Gson().toJson(StartActivity.peizhi.get(stringDecrypt("",94))),
                 new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType());
-        lanzoubd = (ArrayList<HashMap<String, Object>>) new Gson().fromJson(context.getSharedPreferences(stringDecrypt("",94), Context.MODE_PRIVATE).getString(stringDecrypt("",94), stringDecrypt("",94)),
+        lanzoubd = new Gson().fromJson(context.getSharedPreferences(stringDecrypt("",94), Context.MODE_PRIVATE).getString(stringDecrypt("",94), stringDecrypt("",94)),
                 new TypeToken<ArrayList<HashMap<String, Object>>>() {
                 }.getType());
         // nothing saved yet: the default is a hidden text, and Gson reads an empty text as null

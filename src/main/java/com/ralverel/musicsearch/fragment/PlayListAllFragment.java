@@ -33,7 +33,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
 
         binding.ctl.setTitle(PlayListAllFragment.stringDecrypt("", 23));
         binding.ctl.setSubtitle(PlayListAllFragment.stringDecrypt("", 23) + getString(R.string.app_by));
-        binding.toolbar.setNavigationOnClickListener(v -> PlayListAllFragment.navigateUp2(v));
+        binding.toolbar.setNavigationOnClickListener(v -> PlayListAllFragment.onNavigationClick(v));
         getRcmTagList();
     }
 
@@ -90,7 +90,7 @@ public class PlayListAllFragment extends BaseFragment<FragmentPlaylistAllBinding
         return playListAllFragment.fragments;
     }
 
-    public static void navigateUp2(View view) {
+    public static void onNavigationClick(View view) {
         navigateUp(view);
     }
 

@@ -1,5 +1,6 @@
 package com.ralverel.musicsearch.fragment;
 
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.view.View;
 
@@ -38,13 +39,13 @@ public class PlayListDetailFragment extends BaseFragment<FragmentPlaylistDetailB
         Navigation.findNavController(view).navigateUp();
     }
 
-    @Override // com.ralverel.musicsearch.base.BaseFragment
+    @Override
     public void onInitView(Bundle bundle, FragmentPlaylistDetailBinding fragmentPlaylistDetailBinding, FragmentActivity fragmentActivity) {
         com.gyf.immersionbar.ImmersionBar immersionBar = com.gyf.immersionbar.ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
         immersionBar.titleBar(fragmentPlaylistDetailBinding.toolbar);
-        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != 33);
-        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != 33);
+        immersionBar.statusBarDarkFont(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
+        immersionBar.navigationBarDarkIcon(getResources().getConfiguration().uiMode != (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL));
         immersionBar.init();
         fragmentPlaylistDetailBinding.ctl.setTitle(stringDecrypt("", 24));
         fragmentPlaylistDetailBinding.toolbar.setNavigationOnClickListener(PlayListDetailFragment::onNavigationClick);
@@ -86,7 +87,7 @@ public class PlayListDetailFragment extends BaseFragment<FragmentPlaylistDetailB
         }
     }
 
-    @Override // com.ralverel.musicsearch.base.BaseFragment
+    @Override
     public void lazyLoad() {
     }
 }

@@ -67,7 +67,7 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
         fragment.morePlaylists = morePlaylists;
     }
 
-    @Override // com.ralverel.musicsearch.base.BaseFragment
+    @Override
     public void onInitView(Bundle bundle, final FragmentPlaylistBinding fragmentPlaylistBinding, FragmentActivity fragmentActivity) {
         if (getArguments() != null) {
             this.id = getArguments().getString(stringDecrypt("", 61));
@@ -101,8 +101,8 @@ public class PlayListFragment extends BaseFragment<FragmentPlaylistBinding> {
         }
     }
 
-    @Override // com.ralverel.musicsearch.base.BaseFragment
+    @Override
     public void lazyLoad() {
-        ((FragmentPlaylistBinding) this.binding).srl.autoRefresh();
+        binding.srl.autoRefresh();
     }
 }

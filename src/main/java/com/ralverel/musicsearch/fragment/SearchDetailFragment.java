@@ -40,7 +40,7 @@ public class SearchDetailFragment extends BaseFragment<FragmentSearchDetailBindi
                 .navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)))
                 .init();
 
-        binding.toolbar.setNavigationOnClickListener(v -> SearchDetailFragment.navigateUp3(v));
+        binding.toolbar.setNavigationOnClickListener(v -> SearchDetailFragment.onNavigationClick(v));
         binding.rv.setItemViewCacheSize(9999);
         if (getArguments() != null) {
             binding.ctl.setTitle(getArguments().getString(SearchDetailFragment.stringDecrypt("", 83)));
@@ -127,7 +127,7 @@ public class SearchDetailFragment extends BaseFragment<FragmentSearchDetailBindi
         return searchDetailFragment.musicAdapter;
     }
 
-    public static void navigateUp3(View view) {
+    public static void onNavigationClick(View view) {
         navigateUp(view);
     }
 

@@ -10,11 +10,11 @@ import com.ralverel.musicsearch.databinding.FragmentSheetBinding;
 public class SheetFragment extends BaseFragment<FragmentSheetBinding> {
     private String id;
 
-    @Override // com.ralverel.musicsearch.base.BaseFragment
+    @Override
     public void onInitView(Bundle bundle, FragmentSheetBinding fragmentSheetBinding, FragmentActivity fragmentActivity) {
     }
 
-    @Override // com.ralverel.musicsearch.base.BaseFragment
+    @Override
     public void lazyLoad() {
     }
 }

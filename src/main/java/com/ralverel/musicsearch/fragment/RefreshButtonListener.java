@@ -5,12 +5,12 @@ import android.view.View;
 import com.ralverel.musicsearch.databinding.FragmentAppListBinding;
 
 /** The refresh button (sx) of AppListFragment (0) or AppListLanzouFragment (1): hides the failure notice and refreshes. */
-public class SortClickListener implements View.OnClickListener {
+public class RefreshButtonListener implements View.OnClickListener {
 
     private final FragmentAppListBinding binding;
     private final int owner;
 
-    public SortClickListener(FragmentAppListBinding binding, int owner) {
+    public RefreshButtonListener(FragmentAppListBinding binding, int owner) {
         this.binding = binding;
         this.owner = owner;
     }

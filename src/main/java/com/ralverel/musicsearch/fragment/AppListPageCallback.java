@@ -14,18 +14,18 @@ import java.util.HashMap;
 import http.HttpCallback;
 
 /** A page of AppListFragment's list (0 the first, 1 the next): its entries join the list that the adapter shows. */
-public class ResponseCallback implements HttpCallback {
+public class AppListPageCallback implements HttpCallback {
 
     private final ArrayList<HashMap<String, Object>> listMap;
     private final String key;
     private final FragmentAppListBinding binding;
     private final int page;
 
-    public ResponseCallback(AppListFragment fragment, FragmentAppListBinding binding, int page) {
+    public AppListPageCallback(AppListFragment fragment, FragmentAppListBinding binding, int page) {
         this(fragment.listMap, AppListFragment.stringDecrypt("", 3), binding, page);
     }
 
-    ResponseCallback(ArrayList<HashMap<String, Object>> listMap, String key, FragmentAppListBinding binding, int page) {
+    AppListPageCallback(ArrayList<HashMap<String, Object>> listMap, String key, FragmentAppListBinding binding, int page) {
         this.listMap = listMap;
         this.key = key;
         this.binding = binding;
