@@ -89,7 +89,7 @@ public class MusicSearchActivity extends BaseActivity<ActivityMusicSearchBinding
         Gson gson = new Gson();
         try {
             HashMap<?, ?> map = gson.fromJson(body, HashMap.class);
-            ArrayList<HashMap<String, Object>> list = gson.fromJson(gson.toJson(map == null ? null : map.get(key)), new MusicSearchActivity$3().getType());
+            ArrayList<HashMap<String, Object>> list = gson.fromJson(gson.toJson(map == null ? null : map.get(key)), new MapListType().getType());
             if (list != null) {
                 return list;
             }

@@ -20,9 +20,9 @@ class ArtistInfoCallback implements HttpCallback {
     @Override
     public void onResponse(String body) {
         Gson gson = new Gson();
-        HashMap<String, Object> map = gson.fromJson(body, new ArtistDetailActivity$2$1().getType());
+        HashMap<String, Object> map = gson.fromJson(body, new ArtistInfoResponseType().getType());
         HashMap<String, Object> info = gson.fromJson(gson.toJson(((List<?>) map.get(ArtistDetailActivity.stringDecrypt("", 85))).get(0)),
-                new ArtistDetailActivity$2$2().getType());
+                new ArtistInfoType().getType());
         activity.binding.ctl.setSubtitle(String.valueOf(info.get(ArtistDetailActivity.stringDecrypt("", 85))));
     }
 

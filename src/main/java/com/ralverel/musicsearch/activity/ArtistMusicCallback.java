@@ -22,9 +22,9 @@ class ArtistMusicCallback implements HttpCallback {
     public void onResponse(String body) {
         UiHelper.dismissLoading();
         Gson gson = new Gson();
-        HashMap<String, Object> map = gson.fromJson(body, new ArtistDetailActivity$3$1().getType());
+        HashMap<String, Object> map = gson.fromJson(body, new ArtistSongsResponseType().getType());
         activity.binding.rv.setAdapter(new MusicListAdapter(gson.fromJson(gson.toJson(map.get(ArtistDetailActivity.stringDecrypt("", 85))),
-                new ArtistDetailActivity$3$3().getType())));
+                new ArtistSongListType().getType())));
     }
 
     @Override

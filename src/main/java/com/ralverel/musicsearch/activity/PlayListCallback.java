@@ -20,9 +20,9 @@ class PlayListCallback implements HttpCallback {
     @Override
     public void onResponse(String body) {
         Gson gson = new Gson();
-        HashMap<String, Object> map = gson.fromJson(body, new PlayListDetailActivity$2$1().getType());
+        HashMap<String, Object> map = gson.fromJson(body, new PlayListSongsResponseType().getType());
         activity.musicAdapter = new MusicAdapter(gson.fromJson(gson.toJson(map.get(PlayListDetailActivity.stringDecrypt("", 125))),
-                new PlayListDetailActivity$2$2().getType()));
+                new PlayListSongListType().getType()));
         activity.binding.rv.setAdapter(activity.musicAdapter);
         activity.binding.srl.finishRefresh();
     }

@@ -20,9 +20,9 @@ class PlaylistMusicCallback implements HttpCallback {
     @Override
     public void onResponse(String body) {
         Gson gson = new Gson();
-        HashMap<String, Object> map = gson.fromJson(body, new ListDetailActivity$1$1().getType());
+        HashMap<String, Object> map = gson.fromJson(body, new ListDetailSongsResponseType().getType());
         ListDetailActivity.setMusicAdapter(activity, new MusicListAdapter(gson.fromJson(
-                gson.toJson(map.get(ListDetailActivity.stringDecrypt("", 108))), new ListDetailActivity$1$2().getType())));
+                gson.toJson(map.get(ListDetailActivity.stringDecrypt("", 108))), new ListDetailSongListType().getType())));
         activity.binding.rv.setAdapter(ListDetailActivity.getMusicAdapter(activity));
         activity.binding.srl.finishRefresh();
     }

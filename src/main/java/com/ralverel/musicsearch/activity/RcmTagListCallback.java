@@ -35,7 +35,7 @@ public class RcmTagListCallback implements HttpCallback {
     RcmTagListCallback(PlayListAllActivity activity) {
         this(activity, activity.binding.tab, activity.binding.viewPager, PlayListAllActivity.getStrings(activity),
                 PlayListAllActivity.getFragments(activity), PlayListAllActivity.stringDecrypt("", 80),
-                new PlayListAllActivity$1$1().getType(), new PlayListAllActivity$1$2().getType());
+                new PlayListTagsResponseType().getType(), new PlayListTagListType().getType());
     }
 
     protected RcmTagListCallback(FragmentActivity host, TabLayout tab, ViewPager2 viewPager, ArrayList<String> strings,

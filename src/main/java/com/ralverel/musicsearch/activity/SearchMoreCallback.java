@@ -19,9 +19,9 @@ class SearchMoreCallback implements HttpCallback {
     @Override
     public void onResponse(String body) {
         Gson gson = new Gson();
-        HashMap<String, Object> map = gson.fromJson(body, new SearchDetailActivity$3$1().getType());
+        HashMap<String, Object> map = gson.fromJson(body, new SearchMoreResponseType().getType());
         activity.listmap.addAll(gson.fromJson(gson.toJson(map.get(SearchDetailActivity.stringDecrypt("", 80))),
-                new SearchDetailActivity$3$2().getType()));
+                new SearchMoreSongListType().getType()));
         activity.musicAdapter.notifyDataSetChanged();
         activity.binding.srl.finishLoadMore();
     }

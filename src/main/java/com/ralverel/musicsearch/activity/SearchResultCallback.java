@@ -20,9 +20,9 @@ class SearchResultCallback implements HttpCallback {
     @Override
     public void onResponse(String body) {
         Gson gson = new Gson();
-        HashMap<String, Object> map = gson.fromJson(body, new SearchDetailActivity$1$1().getType());
+        HashMap<String, Object> map = gson.fromJson(body, new SearchResponseType().getType());
         activity.listmap = gson.fromJson(gson.toJson(map.get(SearchDetailActivity.stringDecrypt("", 80))),
-                new SearchDetailActivity$1$2().getType());
+                new SearchSongListType().getType());
         activity.musicAdapter = new MusicAdapter(activity.listmap);
         activity.binding.rv.setAdapter(activity.musicAdapter);
         activity.binding.srl.finishRefresh();

@@ -20,9 +20,9 @@ class HotArtistCallback implements HttpCallback {
     @Override
     public void onResponse(String body) {
         Gson gson = new Gson();
-        HashMap<String, Object> map = gson.fromJson(body, new HomeSongListAdapter$1$1().getType());
+        HashMap<String, Object> map = gson.fromJson(body, new HotArtistResponseType().getType());
         binding.rv.setAdapter(new HotArtistAdapter(gson.fromJson(gson.toJson(map.get(HomeSongListAdapter.stringDecrypt("", 46))),
-                new HomeSongListAdapter$1$2().getType())));
+                new HotArtistListType().getType())));
     }
 
     @Override

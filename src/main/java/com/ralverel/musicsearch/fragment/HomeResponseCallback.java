@@ -29,8 +29,8 @@ class HomeResponseCallback implements HttpCallback {
     @Override
     public void onResponse(String body) {
         Gson gson = new Gson();
-        HashMap<String, Object> map = gson.fromJson(body, listener != null ? new HomeFragment$4$1().getType() : new HomeFragment$4$2().getType());
-        ArrayList<HashMap<String, Object>> list = gson.fromJson(gson.toJson(map.get(HomeFragment.stringDecrypt("", 13))), new HomeFragment$4$3().getType());
+        HashMap<String, Object> map = gson.fromJson(body, listener != null ? new HomePlayListsResponseType().getType() : new HomeNewSongsResponseType().getType());
+        ArrayList<HashMap<String, Object>> list = gson.fromJson(gson.toJson(map.get(HomeFragment.stringDecrypt("", 13))), new HomeEntryListType().getType());
         if (listener != null) {
             listener.onPlayList(list);
         } else {

@@ -23,12 +23,12 @@ class MusicListCallback implements HttpCallback {
 
     MusicListCallback(SearchDetailFragment fragment) {
         this(fragment, fragment.binding.rv, SearchDetailFragment.stringDecrypt("", 83),
-                new SearchDetailFragment$1$1().getType(), new SearchDetailFragment$1$2().getType());
+                new SearchResponseType().getType(), new SearchSongListType().getType());
     }
 
     MusicListCallback(PlayListDetailFragment fragment) {
         this(null, fragment.binding.rv, PlayListDetailFragment.stringDecrypt("", 24),
-                new PlayListDetailFragment$1$1().getType(), new PlayListDetailFragment$1$2().getType());
+                new PlayListSongsResponseType().getType(), new PlayListSongListType().getType());
     }
 
     private MusicListCallback(SearchDetailFragment search, RecyclerView rv, String key, Type mapType, Type listType) {

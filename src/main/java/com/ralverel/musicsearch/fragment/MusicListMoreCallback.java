@@ -20,9 +20,9 @@ class MusicListMoreCallback implements HttpCallback {
     @SuppressWarnings("unchecked")
     public void onResponse(String body) {
         Gson gson = new Gson();
-        HashMap<String, Object> map = gson.fromJson(body, new SearchDetailFragment$2$1().getType());
+        HashMap<String, Object> map = gson.fromJson(body, new SearchMoreResponseType().getType());
         SearchDetailFragment.getListmap(fragment).addAll(gson.fromJson(gson.toJson(map.get(SearchDetailFragment.stringDecrypt("", 83))),
-                new SearchDetailFragment$2$2().getType()));
+                new SearchMoreSongListType().getType()));
         SearchDetailFragment.getMusicAdapter(fragment).notifyDataSetChanged();
         fragment.binding.srl.finishLoadMore();
     }

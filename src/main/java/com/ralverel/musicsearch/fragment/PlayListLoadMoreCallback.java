@@ -23,9 +23,9 @@ class PlayListLoadMoreCallback implements HttpCallback {
     @SuppressWarnings("unchecked")
     public void onResponse(String body) {
         Gson gson = new Gson();
-        HashMap<String, Object> map = gson.fromJson(body, new PlayListFragment$2$1().getType());
+        HashMap<String, Object> map = gson.fromJson(body, new TagPlayListsMoreResponseType().getType());
         PlayListFragment.setMorePlaylists(fragment, gson.fromJson(gson.toJson(map.get(PlayListFragment.stringDecrypt("", 61))),
-                new PlayListFragment$2$3().getType()));
+                new TagPlayListMoreListType().getType()));
         PlayListFragment.getPlaylists(fragment).addAll(PlayListFragment.getMorePlaylists(fragment));
         binding.rv.getAdapter().notifyDataSetChanged();
         binding.srl.finishLoadMore();

@@ -23,9 +23,9 @@ class PlayListRefreshCallback implements HttpCallback {
     @Override
     public void onResponse(String body) {
         Gson gson = new Gson();
-        HashMap<String, Object> map = gson.fromJson(body, new PlayListFragment$1$1().getType());
+        HashMap<String, Object> map = gson.fromJson(body, new TagPlayListsResponseType().getType());
         PlayListFragment.setPlaylists(fragment, gson.fromJson(gson.toJson(map.get(PlayListFragment.stringDecrypt("", 61))),
-                new PlayListFragment$1$3().getType()));
+                new TagPlayListListType().getType()));
         binding.rv.setAdapter(new HomeListAdapter(PlayListFragment.getPlaylists(fragment)));
         binding.srl.finishRefresh();
     }

@@ -7,6 +7,6 @@ class RcmTagListCallback extends com.ralverel.musicsearch.activity.RcmTagListCal
     RcmTagListCallback(PlayListAllFragment fragment) {
         super(fragment.context, fragment.binding.tab, fragment.binding.viewPager, PlayListAllFragment.getStrings(fragment),
                 PlayListAllFragment.getFragments(fragment), PlayListAllFragment.stringDecrypt("", 23),
-                new PlayListAllFragment$1$1().getType(), new PlayListAllFragment$1$2().getType());
+                new PlayListTagsResponseType().getType(), new PlayListTagListType().getType());
     }
 }

@@ -1,7 +1,0 @@
-package com.ralverel.musicsearch.activity;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.HashMap;
-
-class ListDetailActivity$1$1 extends TypeToken<HashMap<String, Object>> {}

@@ -1,0 +1,10 @@
+package com.ralverel.musicsearch.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class PlayListSongsResponseType extends TypeToken<HashMap<String, Object>> {
+    PlayListSongsResponseType() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.ralverel.musicsearch.activity;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class SearchResponseType extends TypeToken<HashMap<String, Object>> {
+    SearchResponseType() {
+    }
+}

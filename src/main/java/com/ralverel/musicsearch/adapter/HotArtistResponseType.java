@@ -1,0 +1,7 @@
+package com.ralverel.musicsearch.adapter;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.HashMap;
+
+class HotArtistResponseType extends TypeToken<HashMap<String, Object>> {}

@@ -1,9 +1,0 @@
-package com.ralverel.musicsearch.fragment;
-
-import com.google.gson.reflect.TypeToken;
-
-import java.util.HashMap;
-
-class HomeFragment$4$2 extends TypeToken<HashMap<String, Object>> {
-    public HomeFragment$4$2() {}
-}

@@ -1,0 +1,10 @@
+package com.ralverel.musicsearch.fragment;
+
+import com.google.gson.reflect.TypeToken;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+class SearchMoreSongListType extends TypeToken<ArrayList<HashMap<String, Object>>> {
+    public SearchMoreSongListType() {}
+}
