@@ -94,7 +94,7 @@ public class PhotoViewActivity extends BaseActivity<ActivityPhotoViewBinding> {
         }
         if (itemId == 1) {
             RequestBuilder requestBuilder = Glide.with(context).asBitmap().load(url).override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).priority(Priority.IMMEDIATE);
-            requestBuilder.into(new SortClickListener(this));
+            requestBuilder.into(new SetWallpaperTarget(this));
 
         }
         return super.onOptionsItemSelected(item);

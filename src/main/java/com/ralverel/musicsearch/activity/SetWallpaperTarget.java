@@ -16,11 +16,11 @@ import com.bumptech.glide.request.transition.Transition;
  * PhotoViewActivity's second menu item: the loaded picture, put in the media store, is offered to the apps that
  * set it as wallpaper; the activity deletes it from the store when it closes.
  */
-public class SortClickListener extends CustomTarget<Bitmap> {
+public class SetWallpaperTarget extends CustomTarget<Bitmap> {
 
     private final PhotoViewActivity owner;
 
-    public SortClickListener(PhotoViewActivity owner) {
+    public SetWallpaperTarget(PhotoViewActivity owner) {
         this.owner = owner;
     }
 
