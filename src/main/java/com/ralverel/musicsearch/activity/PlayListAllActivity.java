@@ -1,6 +1,7 @@
 package com.ralverel.musicsearch.activity;
 
 import android.annotation.SuppressLint;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 
@@ -50,8 +51,8 @@ public class PlayListAllActivity extends BaseActivity<ActivityPlaylistAllBinding
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.transparentStatusBar();
         immersionBar.titleBar(binding.toolbar);
-        immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == 0x00000021));
-        immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == 0x00000021));
+        immersionBar.statusBarDarkFont(!(getResources().getConfiguration().uiMode == (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)));
+        immersionBar.navigationBarDarkIcon(!(getResources().getConfiguration().uiMode == (Configuration.UI_MODE_NIGHT_YES | Configuration.UI_MODE_TYPE_NORMAL)));
         immersionBar.init();
         findViewById(android.R.id.content).setTransitionName(stringDecrypt("",80));
         setSupportActionBar(binding.toolbar);
